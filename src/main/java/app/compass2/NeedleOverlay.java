@@ -1,0 +1,125 @@
+package app.compass2;
+
+import app.geom.Point;
+import app.ui.GameRenderer;
+import app.compass.GameEngine;
+import app.compass.text.NumberDisplay;
+import app.compass.text.Widget;
+import app.render.SpriteRenderer;
+import app.ui.texture.TextureManager.ClipTexture;
+import util.math.AngleUtil;
+
+// Draws the x and y markers together with their angle readouts.
+public class NeedleOverlay extends Widget {
+    public NumberDisplay topHand;
+    public NumberDisplay bottomHand;
+    public float scale = 0.47f;
+    public boolean enabled = true;
+    public float timer = 0.0f;
+    public ClipTexture headBitmap;
+    public ClipTexture tailBitmap;
+    public Point position2 = new Point();
+    public float xOffset;
+    public float yOffset;
+
+    public NeedleOverlay() {
+        // This must run first, because the two NumberDisplay instances read position2 and yOffset.
+        initPositions();
+        this.size.x = 720.0f;
+        this.size.y = 300.0f;
+        this.position.x = 0.0f;
+        this.position.y = 969.0f;
+        float fontSize = -20.75f;
+        int flags = 1;
+        topHand = new NumberDisplay(position2.x, position2.y, this.scale,  fontSize, flags);
+        bottomHand = new NumberDisplay(position2.x, position2.y+yOffset, this.scale,  fontSize, flags);
+        loadBitmaps();
+        // Only soundOn decides whether this overlay updates and draws.
+        enabled = SpriteRenderer.engine.flags.soundOn;
+    }
+
+    // refreshes both readouts every 0.08 time units
+    @Override
+    public boolean canScroll( float elapsedTime ) {
+        if (this.enabled) {
+            // The timer is topped up by 0.08 rather than reset. After a long frame it stays
+            // negative, and the readouts refresh on the following ticks too.
+            this.timer -= elapsedTime;
+            if (this.timer <= 0.0f) {
+                this.timer += 0.08f;
+                GameEngine engine = SpriteRenderer.engine;
+                float tiltX = engine.pointerY - engine.speed;
+                float rawY = engine.pointerDeltaX - engine.pointerX;
+                float pitch = (float)engine.pointerDeltaY;
+                float z = pitch;
+                float tiltY = rawY;
+                // atan of an absolute ratio gives 0 to 90 degrees, and the signs are applied
+                // afterwards. If z is 0 the ratio is infinite and the angle is 90. If both values
+                // are 0 the result is NaN.
+                float yAngle = (float) AngleUtil.toDegrees( (float) Math.atan(Math.abs(tiltY/z)));
+                // The sign is flipped for positive tiltX and for negative z.
+                float bank = AngleUtil.toDegrees((float) Math.atan(Math.abs(tiltX / z))) * (tiltX < 0 ? 1 : -1) * (z < 0 ? -1 : 1);
+                float yValue = yAngle * (tiltY < 0 ? 1 : -1) * (z >= 0 ? 1 : -1);
+                topHand.setValue(bank);
+                bottomHand.setValue(yValue);
+            }
+        }
+        return false;
+    }
+
+    public void initPositions()
+    {
+        GameEngine.StateFlags flags = SpriteRenderer.engine.flags;
+        float tempW = 566.0f ;
+        Point p = this.position2;
+        if (flags.visible ) {
+            boolean bothOn = flags.vibrationOn && flags.active;
+            if (bothOn) {
+                // With scale 0.47, x is 43.24. The middle branch moves the readouts 566 pixels
+                // further right.
+                p.x = this.scale * 92.0f;
+                p.y = 217.5f;
+            } else {
+                p.x = this.scale * 92.0f + tempW;
+                p.y = 129.7f;
+            }
+        } else {
+            p.x = this.scale * 92.0f;
+            p.y = 129.7f;
+        }
+        // With scale 0.47, the markers sit 14.1 pixels left of the text, and the second row is
+        // 33.37 pixels lower.
+        this.xOffset = -30.0f * this.scale;
+        this.yOffset = this.scale * 71.0f;
+    }
+
+    @Override
+    public Widget hitTest(float x, float y) {
+        return null;
+    }
+
+    @Override
+    public void render( GameRenderer renderer ) {
+        if ( this.enabled == false )
+        {
+            return;
+        }
+        drawClip( renderer, this.headBitmap, this.xOffset + this.position2.x, this.position2.y, this.scale * 0.945f, this.scale * 0.945f, 0.0f, 0xFFFFFFFF );
+        drawClip( renderer, this.tailBitmap, this.xOffset + this.position2.x, (this.position2.y + this.yOffset), this.scale * 0.945f, this.scale * 0.945f, 0.0f, 0xFFFFFFFF );
+        this.topHand.render(renderer);
+        this.bottomHand.render(renderer);
+    }
+
+    public void loadBitmaps() {
+        if (SpriteRenderer.engine.isPendingFadeIn() ) {
+            this.headBitmap = SpriteRenderer.textureManager.getClipTexture("hr_x");
+            this.tailBitmap = SpriteRenderer.textureManager.getClipTexture("hr_y");
+        } else if( SpriteRenderer.engine.isPendingFadeOut() ) {
+            this.headBitmap = SpriteRenderer.textureManager.getClipTexture("jr_x");
+            this.tailBitmap = SpriteRenderer.textureManager.getClipTexture("jr_y");
+        } else {
+            this.headBitmap = SpriteRenderer.textureManager.getClipTexture("r_x");
+            this.tailBitmap = SpriteRenderer.textureManager.getClipTexture("r_y");
+        }
+    }
+}

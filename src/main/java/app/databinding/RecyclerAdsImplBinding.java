@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.conghuy.compass.R;
+
+/**
+ * Binding for the list-with-ads layout.
+ */
+public class RecyclerAdsImplBinding extends RecyclerAdsBinding {
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags = -1;
+
+    public RecyclerAdsImplBinding(c.k.c_2 dataBindingComponent, View view) {
+        // Three slots: root 0, list 1, ads 2.
+        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 3, null, viewIds));
+    }
+
+    // Receives the views mapped once by the public constructor.
+    private RecyclerAdsImplBinding(c.k.c_2 dataBindingComponent, View view, Object[] bindings) {
+        // The arguments go ads, list, root, so slots 2, 1, 0.
+        super(dataBindingComponent, view, 0, (LinearLayout) bindings[2], (RecyclerView) bindings[1], (LinearLayout) bindings[0]);
+        this.root.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 1 marks a full rebind.
+            this.dirtyFlags = 1;
+        }
+        l();
+    }
+
+    static {
+        // The table is filled right after assignment, before any instance can read it.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(R.id.recyclerView, 1);
+        viewIds.put(R.id.ads, 2);
+    }
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void g() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        l();
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+
+import com.conghuy.compass.icompass.CompassActivity;
+
+public final class ActionBClickListener implements View.OnClickListener
+{
+	public final CompassActivity activity;
+   public ActionBClickListener(CompassActivity activity){
+      this.activity=activity;
+   }
+	@Override public final void onClick(View v)
+	{
+		// Each click opens the donate dialog again; nothing here stops repeated dialogs.
+		activity.showDonateDialog();
+	}
+}
