@@ -103,7 +103,7 @@ public class HeadingActor extends SpriteRenderer {
               0xFF000000);
 
       for (Widget widget : this.scene.widgets) {
-         widget.draw(renderer);
+         widget.render(renderer);
       }
 
       int bandColor = this.backgroundColor;
@@ -125,9 +125,9 @@ public class HeadingActor extends SpriteRenderer {
    public void resetScene() {
       SceneDispatcher scene = this.scene;
       if (scene != null && scene.built) {
-         NeedleOverlay needle = scene.needle;
-         needle.rotation = 0.0f;
-         needle.color = 0xFFFFFF;
+         CompassView view = scene.compassView;
+         view.fadeProgress = 0.0f;
+         view.color = 0xFFFFFF;
       }
    }
 
@@ -185,58 +185,59 @@ public class HeadingActor extends SpriteRenderer {
             this.pendingReset = false;
             SceneDispatcher scene = this.scene;
             if (scene.built) {
-               scene.compassView.reset();
+               scene.compassView.applyLayout();
 
                DegreeMarkerOverlay markers = scene.degreeMarkers;
-               markers.enabled = true;
-               markers.style = engine.config.markerStyle;
-               markers.reset();
+               markers.upright = engine.flags.enabled;
+               markers.loadBitmaps();
 
-               DivisionOverlay divisions = scene.divisions;
-               divisions.prepare();
-               String divisionKey;
-               if (engine.isLargeLayout()) {
-                  divisions.label.applyLargeLayout();
-                  divisionKey = "hr_n_do";
-               } else if (engine.isSmallLayout()) {
-                  divisions.label.applySmallLayout();
-                  divisionKey = "jr_n_do";
+               scene.divisions.loadBitmaps();
+
+               CompassView view = scene.compassView;
+               view.loadGlyphs();
+               String readoutKey;
+               if (engine.isPendingFadeIn()) {
+                  view.readout.hrNames();
+                  readoutKey = "hr_n_do";
+               } else if (engine.isPendingFadeOut()) {
+                  view.readout.jrNames();
+                  readoutKey = "jr_n_do";
                } else {
-                  divisions.label.applyDefaultLayout();
-                  divisionKey = "r_n_do";
+                  view.readout.rNames();
+                  readoutKey = "r_n_do";
                }
-               divisions.label.source = textureManager.lookup(divisionKey);
-               divisions.finish();
+               view.readout.trailingGlyph = textureManager.getClipTexture(readoutKey);
+               view.readout.updateMetrics();
 
                CrossHairOverlay crossHair = scene.crossHair;
-               crossHair.reset();
-               crossHair.style = engine.config.crossHairStyle;
+               crossHair.m_enabled = engine.flags.active;
+               crossHair.loadBitmaps();
 
-               NeedleOverlay needle = scene.needle;
-               needle.prepare();
-               // Unlike the division label, the default key is set up front and only the large and
-               // small layouts replace it.
-               String needleKey = "r_n_do";
-               if (engine.isLargeLayout()) {
-                  needle.label.applyLargeLayout();
-                  needleKey = "hr_n_do";
-               } else if (engine.isSmallLayout()) {
-                  needle.label.applySmallLayout();
-                  needleKey = "jr_n_do";
+               CompassOverlay overlay = scene.compassOverlay;
+               overlay.applyLayout();
+               // Unlike the readout above, the default key is set up front and only the Korean
+               // and Japanese sets replace it.
+               String pointerKey = "r_n_do";
+               if (engine.isPendingFadeIn()) {
+                  overlay.pointer.hrNames();
+                  pointerKey = "hr_n_do";
+               } else if (engine.isPendingFadeOut()) {
+                  overlay.pointer.jrNames();
+                  pointerKey = "jr_n_do";
                } else {
-                  needle.label.applyDefaultLayout();
+                  overlay.pointer.rNames();
                }
-               needle.label.source = textureManager.lookup(needleKey);
-               needle.finish();
+               overlay.pointer.trailingGlyph = textureManager.getClipTexture(pointerKey);
+               overlay.loadBitmaps();
 
-               CompassOverlay readouts = scene.compassOverlay;
-               readouts.style = engine.config.readoutStyle;
-               readouts.prepare();
-               readouts.reset();
-               readouts.firstReadout.reset();
-               readouts.secondReadout.reset();
-               readouts.firstReadout.setPosition(readouts.origin.x, readouts.origin.y);
-               readouts.secondReadout.setPosition(readouts.origin.x, readouts.origin.y + readouts.lineSpacing);
+               NeedleOverlay readouts = scene.needle;
+               readouts.enabled = engine.flags.soundOn;
+               readouts.initPositions();
+               readouts.loadBitmaps();
+               readouts.topHand.refreshGlyphs();
+               readouts.bottomHand.refreshGlyphs();
+               readouts.topHand.setPosition(readouts.position2.x, readouts.position2.y);
+               readouts.bottomHand.setPosition(readouts.position2.x, readouts.position2.y + readouts.yOffset);
             }
          }
 
@@ -371,8 +372,8 @@ public class HeadingActor extends SpriteRenderer {
          while (dispatcher.events.poll() != null) {
             // Each queued event is dropped, and every one is hit-tested at the same point, which
             // depends only on the scene offset and input scale.
-            float touchX = (0.0f - engine.sceneOffsetX) * engine.inputScaleX;
-            float touchY = (0.0f - engine.sceneOffsetY) * engine.inputScaleY;
+            float touchX = (0.0f - engine.sceneOffsetX) * engine.sceneScale;
+            float touchY = (0.0f - engine.sceneOffsetY) * engine.inverseScale;
             // A hit test runs only when no pointer is already captured and there is at least one
             // widget.
             if (-1.0f != touchX && -1.0f != touchY && -1 == dispatcher.activePointer && dispatcher.widgets.size() > 0) {
@@ -394,7 +395,7 @@ public class HeadingActor extends SpriteRenderer {
          }
 
          for (Widget widget : dispatcher.widgets) {
-            widget.update(dt);
+            widget.canScroll(dt);
          }
       }
    }
@@ -409,7 +410,7 @@ public class HeadingActor extends SpriteRenderer {
     */
    public void applyTilt(float roll, float pitch, float rawX) {
       if (this.steering) {
-         this.steerInput = AngleUtil.tiltToDegrees(roll);
+         this.steerInput = AngleUtil.toDegrees(roll);
          this.targetAngle -= 1.0f * this.steerInput;
          this.currentAngle -= 1.0f * this.steerInput;
          this.turnSpeed = -1.0f * this.steerInput;

@@ -3,12 +3,12 @@ package app.compass2;
 import android.graphics.Color;
 import app.geom.Point;
 import app.ui.GameRenderer;
-import app.compass.core.ui.overlay.widget.HeadingLabel;
+import app.compass.text.LocaleStrings;
 import app.compass.text.TextLabel;
 import app.compass.text.Widget;
 import app.render.SpriteRenderer;
 import app.ui.texture.TextureManager.ClipTexture;
-import util.math.AngleUtil;
+import common.math.AngleUtil;
 
 /**
  * Draws the heading readout: a direction glyph chosen from the eight bitmaps, with the degree text
@@ -38,7 +38,7 @@ public class CompassOverlay extends Widget {
         SOUTH_EAST,
         SOUTH_WEST
     }
-    public HeadingLabel pointer = new HeadingLabel();
+    public LocaleStrings pointer = new LocaleStrings();
     public float scale = 0.7987015f;
 
     public CompassOverlay() {

@@ -7,7 +7,7 @@ import app.geom.Point;
 import app.render.SpriteRenderer;
 import app.ui.GameRenderer;
 import app.ui.texture.TextureManager;
-import c.t.h;
+import common.math.AngleUtil;
 
 public class CompassView extends Widget {
 	public TextureManager.ClipTexture glyphEast;
@@ -140,8 +140,8 @@ public class CompassView extends Widget {
 		float text_offset = (textWidth - tex.width * baseScale) * 0.5f;
 		float text_half_width = tex.width * baseScale * 0.5f;
 
-		// drawTexture is given the glyph centre, which is its left edge plus half its width.
-		this.drawTexture(gr, tex, size2.x + (text_half_width + text_offset),
+		// drawClip is given the glyph centre, which is its left edge plus half its width.
+		this.drawClip(gr, tex, size2.x + (text_half_width + text_offset),
 				size2.y + 0,
 				baseScale, baseScale, 0.f, this.color);
 
@@ -151,7 +151,7 @@ public class CompassView extends Widget {
 
 		this.readout.render(gr);
 
-		this.drawTexture(gr, this.glyphTrueHeading, size2.x + textOffsetX, size2.y + textOffsetY, textScale, textScale,
+		this.drawClip(gr, this.glyphTrueHeading, size2.x + textOffsetX, size2.y + textOffsetY, textScale, textScale,
 				0, this.color);
 
 	}
@@ -261,18 +261,18 @@ public class CompassView extends Widget {
 
 		// The bearing is taken relative to the value passed in and wrapped into the range 0 to
 		// 360.
-		float f = h.a(heading - far, 360.f);
+		float f = AngleUtil.wrap(heading - far, 360.f);
 
 		// readout shows the heading rounded to whole degrees
 		int whole = (int)f;
 		// Rounds half up, then shows 360 minus the result wrapped back into 0..359. For example, f
 		// = 10.7 rounds to 11 and displays 349, and f = 0.2 rounds to 0 and displays 0 rather than
 		// 360.
-		this.readout.setText((int) h.a(360 - (whole + (f - whole > 0.5f ? 1 : 0)), 360.f));
+		this.readout.setText((int) AngleUtil.wrap(360 - (whole + (f - whole > 0.5f ? 1 : 0)), 360.f));
 
 		// The sector test below uses the mirrored angle, so f = 10.7 becomes 349.3 and falls in
 		// the NORTH sector.
-		f = h.a(360.f - f, 360.f);
+		f = AngleUtil.wrap(360.f - f, 360.f);
 
 		// Angles from 337.5 up to 360 match none of the tests below and keep this NORTH default,
 		// so north covers both ends of the circle.
@@ -315,7 +315,7 @@ public class CompassView extends Widget {
 		this.heading = d;
 	}
 
-	private void loadGlyphs() {
+	public void loadGlyphs() {
 
 		if (SpriteRenderer.CompassState.isHrLayout()) {
 			this.glyphMagneticHeading = SpriteRenderer.textureManager.

@@ -7,7 +7,7 @@ import app.compass.text.NumberDisplay;
 import app.compass.text.Widget;
 import app.render.SpriteRenderer;
 import app.ui.texture.TextureManager.ClipTexture;
-import util.math.AngleUtil;
+import common.math.AngleUtil;
 
 // Draws the x and y markers together with their angle readouts.
 public class NeedleOverlay extends Widget {

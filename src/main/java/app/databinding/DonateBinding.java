@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.conghuy.compass.R;
@@ -17,13 +18,13 @@ public class DonateBinding extends ButtonBinding {
     public long dirtyFlags = -1;
     public final FrameLayout frame;
 
-    public DonateBinding(c.k.c_2 dataBindingComponent, View view) {
+    public DonateBinding(DataBindingComponent dataBindingComponent, View view) {
         // Two slots: frame 0 and button 1.
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 2, null, viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, viewIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private DonateBinding(c.k.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private DonateBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (Button) bindings[1]);
         this.frame = (FrameLayout) bindings[0];
         this.frame.setTag(null);
@@ -32,7 +33,7 @@ public class DonateBinding extends ButtonBinding {
             // Bit 1 is the only flag, meaning a full rebind.
             this.dirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     static {
@@ -41,24 +42,34 @@ public class DonateBinding extends ButtonBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        l();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.conghuy.compass.R;
@@ -20,12 +21,12 @@ public class GameLayoutBinding extends GameViewBinding {
     public long dirtyFlags = -1;
     public final LinearLayout root;
 
-    public GameLayoutBinding(c.k.c_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 2, null, viewIds));
+    public GameLayoutBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, viewIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private GameLayoutBinding(c.k.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private GameLayoutBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The GameView is slot 1, as set in the static block below.
         super(dataBindingComponent, view, 0, (GameView) bindings[1]);
         this.root = (LinearLayout) bindings[0];
@@ -34,7 +35,7 @@ public class GameLayoutBinding extends GameViewBinding {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     static {
@@ -43,24 +44,34 @@ public class GameLayoutBinding extends GameViewBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        l();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

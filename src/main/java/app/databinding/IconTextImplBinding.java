@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.ClientInfo;
@@ -20,13 +21,13 @@ public class IconTextImplBinding extends IconTextBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
-    public IconTextImplBinding(c.k.c_2 dataBindingComponent, View view) {
+    public IconTextImplBinding(DataBindingComponent dataBindingComponent, View view) {
         // Three slots: root 0, icon 1, text 2.
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 3, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private IconTextImplBinding(c.k.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private IconTextImplBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (ImageView) bindings[1], (TextView) bindings[2], (LinearLayout) bindings[0]);
         this.mDirtyFlags = -1;
         this.root.setTag(null);
@@ -35,7 +36,7 @@ public class IconTextImplBinding extends IconTextBinding {
             // Bit 2 marks a full rebind.
             this.mDirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     static {
@@ -45,25 +46,25 @@ public class IconTextImplBinding extends IconTextBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     /**
@@ -71,5 +72,15 @@ public class IconTextImplBinding extends IconTextBinding {
      */
     @Override
     public void setItem(ClientInfo clientInfo) {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

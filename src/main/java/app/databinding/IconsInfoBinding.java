@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.conghuy.compass.R;
@@ -19,13 +20,13 @@ public class IconsInfoBinding extends ImageTripleBinding {
 
     public final LinearLayout root;
 
-    public IconsInfoBinding(c.k.c_2 dataBindingComponent, View view) {
+    public IconsInfoBinding(DataBindingComponent dataBindingComponent, View view) {
         // Four slots: root 0, then one per image id in the static block.
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 4, null, viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, viewIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private IconsInfoBinding(c.k.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private IconsInfoBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The arguments are caution, icon, info, so slots 2, 1, 3 in that order.
         super(dataBindingComponent, view, 0, (ImageView) bindings[2], (ImageView) bindings[1], (ImageView) bindings[3]);
         this.root = (LinearLayout) bindings[0];
@@ -35,7 +36,7 @@ public class IconsInfoBinding extends ImageTripleBinding {
             // Bit 2 marks a full rebind.
             this.dirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     static {
@@ -46,24 +47,34 @@ public class IconsInfoBinding extends ImageTripleBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        l();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.ClientInfo;
@@ -16,15 +17,15 @@ public class LinearItemTextBinding extends LinearItemBinding {
 
     public long dirtyFlags = -1;
 
-    public LinearItemTextBinding(c.k.c_2 dataBindingComponent, View view) {
-        super(dataBindingComponent, view, 0, (LinearLayout) ViewDataBinding.j(dataBindingComponent, view, 1, null, null)[0]);
+    public LinearItemTextBinding(DataBindingComponent dataBindingComponent, View view) {
+        super(dataBindingComponent, view, 0, (LinearLayout) ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]);
         this.root.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 marks a full rebind; there is no item bit to set.
             this.dirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     /**
@@ -35,24 +36,34 @@ public class LinearItemTextBinding extends LinearItemBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        l();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.conghuy.compass.R;
@@ -14,9 +15,9 @@ public class LinearLayoutOnlyBinding extends LinearLayoutBinding {
      */
     public long dirtyFlags = -1;
 
-    public LinearLayoutOnlyBinding(c.k.c_2 dataBindingComponent, View view) {
+    public LinearLayoutOnlyBinding(DataBindingComponent dataBindingComponent, View view) {
         // The root is slot 0 of the mapped views; one slot is mapped and no id table is used.
-        super(dataBindingComponent, view, 0, (LinearLayout) ViewDataBinding.j(dataBindingComponent, view, 1, null, null)[0]);
+        super(dataBindingComponent, view, 0, (LinearLayout) ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]);
         this.root.setTag(null);
         // Tagging the view lets the binding be found again from that view.
         view.setTag(R.id.dataBinding, this);
@@ -24,28 +25,38 @@ public class LinearLayoutOnlyBinding extends LinearLayoutBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.conghuy.compass.R;
@@ -34,9 +36,9 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      * Inflates the main layout without a parent and without attaching it.
      */
     public static MainActivityBinding inflate(LayoutInflater layoutInflater) {
-        c.k.b_2 component = c.k.d_2.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // No parent is given, so the caller must attach the root view.
-        return (MainActivityBinding) c.k.d_2.c(layoutInflater, R.layout.main_activity, null, false,
-                ViewDataBinding.a(null));
+        return (MainActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.main_activity, null, false,
+                component);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.conghuy.compass.R;
@@ -16,75 +17,85 @@ public class MainActivityImplBinding extends MainActivityBinding {
     /**
      * Describes the four-slot include; only slot 0 has an entry, set below.
      */
-    public static final ViewDataBinding.c_2 includes = new ViewDataBinding.c_2(4);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     public long dirtyFlags = -1;
     public final LinearLayout root;
 
-    public MainActivityImplBinding(c.k.c_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 4, includes, viewIds));
+    public MainActivityImplBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, includes, viewIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private MainActivityImplBinding(c.k.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private MainActivityImplBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The third argument, 1, is one more than the leaf bindings pass, which all pass 0.
         super(dataBindingComponent, view, 1, (LinearLayout) bindings[3], (ImageTripleBinding) bindings[1], (FrameLayout) bindings[2]);
 
         // The included header binding reports to this one
         ImageTripleBinding target = this.included;
         if (target != null) {
-            // Set before g() runs, because g() invalidates the included binding as well.
-            target.i = this;
+            // Set before invalidateAll() runs, because it invalidates the included binding as well.
+            setContainedBinding(target);
         }
 
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     static {
-        includes.a[0] = new String[]{"header_item"};
+        includes.layouts[0] = new String[]{"header_item"};
         // The header binding is placed in slot 1 of the mapped array.
-        includes.b[0] = new int[]{1};
-        includes.c[0] = new int[]{R.layout.header_item};
+        includes.indexes[0] = new int[]{1};
+        includes.layoutIds[0] = new int[]{R.layout.header_item};
         // Frame slot 2 and ads slot 3 must match the casts above.
         viewIds.put(R.id.root, 2);
         viewIds.put(R.id.ads, 3);
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
 
         // Binding the parent also runs the pass for the included header.
-        this.included.c();
+        executeBindingsOn(this.included);
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the header counts as pending here.
-        if (this.included.f()) {
+        if (this.included.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is set before the header is invalidated and a rebind is asked for.
             this.dirtyFlags = 2;
         }
-        this.included.g();
-        l();
+        this.included.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,13 +19,13 @@ public class ProgressListLinearBinding extends ProgressListBinding {
     public long dirtyFlags = -1;
     public final LinearLayout root;
 
-    public ProgressListLinearBinding(c.k.c_2 dataBindingComponent, View view) {
+    public ProgressListLinearBinding(DataBindingComponent dataBindingComponent, View view) {
         // Three slots: root 0, list 1, progress bar 2.
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 3, null, viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, viewIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private ProgressListLinearBinding(c.k.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private ProgressListLinearBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The argument order differs from the slot order: progress bar slot 2 comes before list
         // slot 1.
         super(dataBindingComponent, view, 0, (ProgressBar) bindings[2], (RecyclerView) bindings[1]);
@@ -35,7 +36,7 @@ public class ProgressListLinearBinding extends ProgressListBinding {
             // This layout uses bit 1 as its full-invalidate flag.
             this.dirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     static {
@@ -45,24 +46,34 @@ public class ProgressListLinearBinding extends ProgressListBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        l();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

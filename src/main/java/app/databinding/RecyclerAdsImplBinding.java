@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,13 +17,13 @@ public class RecyclerAdsImplBinding extends RecyclerAdsBinding {
     public static final SparseIntArray viewIds;
     public long dirtyFlags = -1;
 
-    public RecyclerAdsImplBinding(c.k.c_2 dataBindingComponent, View view) {
+    public RecyclerAdsImplBinding(DataBindingComponent dataBindingComponent, View view) {
         // Three slots: root 0, list 1, ads 2.
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 3, null, viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, viewIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private RecyclerAdsImplBinding(c.k.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private RecyclerAdsImplBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The arguments go ads, list, root, so slots 2, 1, 0.
         super(dataBindingComponent, view, 0, (LinearLayout) bindings[2], (RecyclerView) bindings[1], (LinearLayout) bindings[0]);
         this.root.setTag(null);
@@ -31,7 +32,7 @@ public class RecyclerAdsImplBinding extends RecyclerAdsBinding {
             // Bit 1 marks a full rebind.
             this.dirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     static {
@@ -43,24 +44,34 @@ public class RecyclerAdsImplBinding extends RecyclerAdsBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        l();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,13 +18,13 @@ public class TabsImplBinding extends TabsBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1;
 
-    public TabsImplBinding(c.k.c_2 dataBindingComponent, View view) {
+    public TabsImplBinding(DataBindingComponent dataBindingComponent, View view) {
         // Four slots: root 0, line 1, tabs 2, pager 3.
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 4, null, viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, viewIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private TabsImplBinding(c.k.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private TabsImplBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slots 2 and 3 are cast so their types are checked, but the base does not keep them.
         super(dataBindingComponent, view, 0, (View) bindings[1], (LinearLayout) bindings[0], (TabLayout) bindings[2], (ViewPager) bindings[3]);
         this.root.setTag(null);
@@ -32,7 +33,7 @@ public class TabsImplBinding extends TabsBinding {
             // Bit 1 marks a full rebind.
             this.dirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     static {
@@ -42,24 +43,34 @@ public class TabsImplBinding extends TabsBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        l();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

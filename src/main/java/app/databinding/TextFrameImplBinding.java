@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.ClientInfo;
 
@@ -16,12 +18,12 @@ import com.conghuy.compass.R;
 public class TextFrameImplBinding extends TextFrameBinding {
     public long mDirtyFlags;
 
-    public TextFrameImplBinding(c.k.c_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 2, null, null));
+    public TextFrameImplBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, null));
     }
 
     // Receives the views mapped once by the public constructor.
-    private TextFrameImplBinding(c.k.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private TextFrameImplBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (TextView) bindings[1], (FrameLayout) bindings[0]);
         // Every bit reads dirty until the full-rebind value below is set.
         this.mDirtyFlags = -1;
@@ -31,7 +33,7 @@ public class TextFrameImplBinding extends TextFrameBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -43,11 +45,11 @@ public class TextFrameImplBinding extends TextFrameBinding {
         }
         synchronized (this) {
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             // Reading and clearing together keeps a flag set by another thread.
@@ -60,22 +62,32 @@ public class TextFrameImplBinding extends TextFrameBinding {
         // Same rule as the list item: a null item blanks the title.
         String itemTitle = (titleChanged == 0 || clientInfo == null) ? null : clientInfo.title;
         if (titleChanged != 0) {
-            c.h.b.b_2.U(this.title, itemTitle);
+            TextViewBindingAdapter.setText(this.title, itemTitle);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        l();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

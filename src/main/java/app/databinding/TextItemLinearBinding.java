@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.ClientInfo;
 
@@ -21,13 +23,13 @@ public class TextItemLinearBinding extends TextItemBinding {
     public long dirtyFlags = -1;
     public final TextView title;
 
-    public TextItemLinearBinding(c.k.c_2 dataBindingComponent, View view) {
+    public TextItemLinearBinding(DataBindingComponent dataBindingComponent, View view) {
         // Two views are mapped: slot 0 is the root and slot 1 the title.
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 2, null, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, null));
     }
 
     // Receives the views mapped once by the public constructor.
-    private TextItemLinearBinding(c.k.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private TextItemLinearBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (LinearLayout) bindings[0]);
         this.title = (TextView) bindings[1];
         this.title.setTag(null);
@@ -36,7 +38,7 @@ public class TextItemLinearBinding extends TextItemBinding {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -48,11 +50,11 @@ public class TextItemLinearBinding extends TextItemBinding {
         }
         synchronized (this) {
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             // Flags are read and cleared under the lock so a change made during binding is kept
@@ -67,22 +69,32 @@ public class TextItemLinearBinding extends TextItemBinding {
         // nonzero and the text is written.
         String itemTitle = (titleChanged == 0 || clientInfo == null) ? null : clientInfo.title;
         if (titleChanged != 0) {
-            c.h.b.b_2.U(this.title, itemTitle);
+            TextViewBindingAdapter.setText(this.title, itemTitle);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        l();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

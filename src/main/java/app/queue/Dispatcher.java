@@ -12,21 +12,21 @@ public class Dispatcher extends SpriteRenderer {
 
   }
 
-  public Widget widget = null;
+  public Widget focused = null;
   /**
    * A concurrent queue, so tasks can be added from threads other than the one draining it.
    */
-  public ConcurrentLinkedQueue<Task> pending;
-  public int currentIndex;
-  public LinkedList<Widget> history;
+  public ConcurrentLinkedQueue<Task> events;
+  public int activePointer;
+  public LinkedList<Widget> widgets;
 
   /**
-   * currentIndex starts at -1, meaning no entry is selected yet; history and the queue start
+   * activePointer starts at -1, meaning no entry is selected yet; widgets and the queue start
    * empty.
    */
   public Dispatcher() {
-    pending = new ConcurrentLinkedQueue<>();
-    currentIndex = -1;
-    history = new LinkedList<>();
+    events = new ConcurrentLinkedQueue<>();
+    activePointer = -1;
+    widgets = new LinkedList<>();
   }
 }

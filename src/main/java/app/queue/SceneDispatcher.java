@@ -8,17 +8,17 @@ import app.compass2.DivisionOverlay;
 import app.compass2.NeedleOverlay;
 
 /**
- * All overlay fields start null and paused false; callers must assign the overlays before using
+ * All overlay fields start null and built false; callers must assign the overlays before using
  * them.
  */
 public class SceneDispatcher extends Dispatcher {
-  public DivisionOverlay screen = null;
-  public DegreeMarkerOverlay overlayWidget = null;
-  public CompassOverlay transition = null;
-  public boolean paused = false;
-  public CrossHairOverlay input = null;
-  public NeedleOverlay touch = null;
-  public CompassView overlay = null;
+  public DivisionOverlay divisions = null;
+  public DegreeMarkerOverlay degreeMarkers = null;
+  public CompassOverlay compassOverlay = null;
+  public boolean built = false;
+  public CrossHairOverlay crossHair = null;
+  public NeedleOverlay needle = null;
+  public CompassView compassView = null;
 
   public SceneDispatcher() {
 

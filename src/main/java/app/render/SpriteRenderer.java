@@ -21,7 +21,7 @@ public class SpriteRenderer {
     * centre and tinted by color. Both GL matrix stacks and the current colour are restored before
     * returning.
     */
-   public void drawSprite(
+   public void drawClip(
            final GameRenderer renderer,
            final TextureManager.ClipTexture texture,
            final float centerX,
@@ -65,5 +65,45 @@ public class SpriteRenderer {
       GLES10.glMatrixMode(GLES10.GL_TEXTURE);
       GLES10.glPopMatrix();
       GLES10.glMatrixMode(GLES10.GL_MODELVIEW);
+   }
+
+   /**
+    * What the widgets read of the engine: the text set, the smoothed bearing and the true heading
+    * view's settings.
+    */
+   public static class CompassState {
+      public static final CompassState state = new CompassState();
+
+      /**
+       * Set while the level is shown: the heading readout then sits at the top and the true
+       * heading view beside it.
+       */
+      public boolean wide = true;
+
+      public static boolean isHrLayout() {
+         return engine.isPendingFadeIn();
+      }
+
+      public static boolean isJrLayout() {
+         return engine.isPendingFadeOut();
+      }
+
+      public static float getBearing() {
+         return engine.getSceneScale();
+      }
+
+      /**
+       * The true heading view is shown while "use location" is on.
+       */
+      public static boolean isEnabled() {
+         return engine.flags.vibrationOn;
+      }
+
+      /**
+       * The offset that the true heading adds to the bearing; no location code exists, so none.
+       */
+      public static float getHeading() {
+         return 0.0f;
+      }
    }
 }

@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import c.t.h;
 
 import com.conghuy.compass.R;
 import com.conghuy.compass.icompass.CompassActivity;
@@ -30,6 +29,8 @@ import com.conghuy.compass.icompass.GameView;
 import app.compass.GameEngine;
 import app.compass.GameOptions;
 import app.compass.HeadingActor;
+import app.render.SpriteRenderer;
+import common.math.AngleUtil;
 import app.databinding.GameViewBinding;
 
 import java.io.DataInputStream;
@@ -182,7 +183,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
             this.listening = false;
         }
         GameView gameView = binding.gameView;
-        gameView.renderer.paused = true;
+        gameView.renderer.loading = true;
         gameView.onPause();
         super.onPause();
     }
@@ -191,13 +192,13 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
     public void onResume() {
         super.onResume();
         GameView gameView2 = binding.gameView;
-        gameView2.renderer.paused = false;
+        gameView2.renderer.loading = false;
         gameView2.onResume();
         if (!this.listening) {
-            // No magnetic field sensor is registered, so magnetometer events reach onSensorChanged
-            // only if some other registration delivers them; without them, getRotationMatrix gets
-            // an all-zero field vector.
+            // The magnetic field sensor is registered beside the accelerometer, so getRotationMatrix
+            // gets both vectors for the heading.
             this.sensorManager.registerListener( this, this.accelerometer, SensorManager.SENSOR_DELAY_UI );
+            this.sensorManager.registerListener( this, this.sensorManager.getDefaultSensor( Sensor.TYPE_MAGNETIC_FIELD ), SensorManager.SENSOR_DELAY_UI );
             if (hasGyro) {
                 sensorManager.registerListener( this, gyroscope, SensorManager.SENSOR_DELAY_GAME );
             }
@@ -238,6 +239,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
         // soundOn, magnetic to visible, English text to locked, location to vibrationOn, align
         // rotate to enabled.
         cfg.active = showLevel;
+        SpriteRenderer.CompassState.state.wide = showLevel;
         cfg.soundOn = settings.showSlopeAngle;
         cfg.visible = settings.showMagnetic;
         cfg.locked = settings.directionTextEnglish;
@@ -359,7 +361,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
                             float azimuth = this.gyroOrientation[0];
                             float pitch = this.gyroOrientation[1];
                             float roll = this.gyroOrientation[2];
-                            engine2.scene.updateGyroOrientation(azimuth, pitch, roll);
+                            engine2.scene.applyTilt(azimuth, pitch, roll);
                         }
                         // The raw rates are copied on every gyroscope event; the return skips the
                         // heading update below.
@@ -408,8 +410,8 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
             this.azimuthRadians = this.orientation[0];
             // Azimuth in radians is converted and negated, then wrapped with modulus 360 so the
             // scene receives a heading in degrees.
-            this.heading = -h.b(this.azimuthRadians);
-            this.heading = h.a(this.heading, 360.0f);
+            this.heading = -AngleUtil.toDegrees(this.azimuthRadians);
+            this.heading = AngleUtil.wrap(this.heading, 360.0f);
             HeadingActor headingActor = this.binding.gameView.renderer.engine.scene;
             if (headingActor != null) {
                 headingActor.updateHeading(heading);
@@ -428,7 +430,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
             GameEngine engine = this.binding.gameView.renderer.engine;
             // The orientation sensor gives azimuth in degrees; it is negated and wrapped like the
             // computed heading.
-            float abs = h.a(-this.orientationValues[0], 360.0f);
+            float abs = AngleUtil.wrap(-this.orientationValues[0], 360.0f);
             HeadingActor headingActor2 = engine.scene;
             if (headingActor2 != null) {
                 headingActor2.updateHeading( abs );

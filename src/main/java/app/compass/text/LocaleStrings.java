@@ -1,6 +1,6 @@
 package app.compass.text;
 
-import app.ui.texture.ClipTexture;
+import app.ui.texture.TextureManager.ClipTexture;
 import app.render.SpriteRenderer;
 
 public class LocaleStrings extends TextLabel {

@@ -97,7 +97,7 @@ public class NumberDisplay extends Widget {
 		if (this.negative) {
 			// The minus sign is drawn centred at posX plus half its scaled width, so its left edge
 			// sits at posX.
-			this.drawTexture(gr, this.minusGlyph, this.posX + this.minusGlyph.width * this.scale * 0.5f, this.posY, this.scale, this.scale, 0.f, 0xFFFFFFFF);
+			this.drawClip(gr, this.minusGlyph, this.posX + this.minusGlyph.width * this.scale * 0.5f, this.posY, this.scale, this.scale, 0.f, 0xFFFFFFFF);
 		}
 		this.integerPart.position3.x = this.posX + offset;
 		this.integerPart.render(gr);

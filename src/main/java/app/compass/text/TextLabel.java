@@ -74,7 +74,7 @@ public class TextLabel extends Widget {
 				return;
 		}
 
-		this.drawTexture(gr, texture, x, y, scale_x, scale_y, 0.f, color);
+		this.drawClip(gr, texture, x, y, scale_x, scale_y, 0.f, color);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package app.compass.text;
 
 import app.geom.Point;
-import app.ui.texture.ClipTexture;
+import app.ui.texture.TextureManager.ClipTexture;
 import app.render.SpriteRenderer;
 import app.ui.GameRenderer;
 

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.util.SparseArray;
 
-import c.t.AngleUtil;
+import common.math.AngleUtil;
 
 import app.render.SpriteRenderer;
 import app.ui.GameRenderer;
@@ -326,15 +326,15 @@ public class TextureManager extends SpriteRenderer
 				Bitmap bitmap = null;
 				try
 				{
-					Bitmap decoded = BitmapFactory.decodeStream(renderer.context.getAssets().open(filePath), null, renderer.bitmapOptions);
+					Bitmap decoded = BitmapFactory.decodeStream(renderer.context.getAssets().open(filePath), null, renderer.decodeOptions);
 					dimensions[0] = decoded.getWidth();
 					dimensions[1] = decoded.getHeight();
 					// The bitmap is rescaled only when its size differs from the renderer's
 					// texture size.
-					int textureWidth = renderer.getTextureSize(decoded.getWidth());
-					int textureHeight = renderer.getTextureSize(decoded.getHeight());
+					int textureWidth = renderer.closestPowerOfTwo(decoded.getWidth());
+					int textureHeight = renderer.closestPowerOfTwo(decoded.getHeight());
 					bitmap = decoded.getWidth() == textureWidth && decoded.getHeight() == textureHeight ? decoded
-							: Bitmap.createScaledBitmap(decoded, textureWidth, textureHeight, renderer.filterBitmap);
+							: Bitmap.createScaledBitmap(decoded, textureWidth, textureHeight, renderer.smoothScaling);
 				}
 				catch (Exception e)
 				{
