@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.conghuy.compass.icompass.CompassApp;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -25,11 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Locale;
+import java.util.Map;
 
 import app.compass.fragment.CompassFragment;
 import app.compass.text.NumberDisplay;
 import app.queue.SceneDispatcher;
 import app.render.SpriteRenderer;
+import app.ui.texture.TextureManager;
 
 /**
  * The start: runs the app in Robolectric, the host, and does the host's part. Each argument is a
@@ -133,7 +137,8 @@ public class Launcher {
         Fragment shown = host.activity.getSupportFragmentManager().findFragmentById(R.id.root);
         if (shown instanceof CompassFragment && host.engine().scene.scene.built) {
             SceneDispatcher scene = host.engine().scene.scene;
-            out.append("heading: ").append(scene.compassOverlay.pointer.text).append(" ").append(scene.compassOverlay.dir).append('\n');
+            out.append("heading: ").append(scene.compassOverlay.pointer.text).append(" ").append(scene.compassOverlay.dir)
+                    .append(" (glyphs ").append(clipName(scene.compassOverlay.m_e_bitmap)).append("...)\n");
             if (SpriteRenderer.CompassState.isEnabled()) {
                 out.append("true heading: ").append(scene.compassView.readout.text).append(" ").append(scene.compassView.heading).append('\n');
             }
@@ -144,6 +149,7 @@ public class Launcher {
                 out.append("x: ").append(number(scene.needle.topHand)).append("  y: ").append(number(scene.needle.bottomHand)).append('\n');
             }
         }
+        out.append("saved launches: ").append(((CompassApp) host.activity.getApplication()).settingsStore.controlMode).append('\n');
         views(host.activity.getWindow().getDecorView(), out);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -151,6 +157,15 @@ public class Launcher {
             views(dialog.getWindow().getDecorView(), out);
         }
         System.out.print(out);
+    }
+
+    private static String clipName(TextureManager.ClipTexture clip) {
+        for (Map.Entry<String, TextureManager.ClipTexture> entry : SpriteRenderer.textureManager.clipTextures.entrySet()) {
+            if (entry.getValue() == clip) {
+                return entry.getKey();
+            }
+        }
+        return "none";
     }
 
     private static String number(NumberDisplay display) {
