@@ -75,10 +75,14 @@ public final class Host {
         renderer.onSurfaceChanged(gl, 720, 1280);
     }
 
-    /** Draws frames as GLSurfaceView's thread would, each after the given time has passed. */
+    /** Draws frames as GLSurfaceView's thread would, one every millisEach of real time. */
     public void frames(int count, long millisEach) {
         for (int i = 0; i < count; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millisEach));
+            try {
+                Thread.sleep(millisEach);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             renderer().onDrawFrame(gl);
         }
     }
