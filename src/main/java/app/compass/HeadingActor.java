@@ -185,15 +185,14 @@ public class HeadingActor extends SpriteRenderer {
             this.pendingReset = false;
             SceneDispatcher scene = this.scene;
             if (scene.built) {
-               scene.compassView.applyLayout();
+               scene.divisions.loadBitmaps();
 
                DegreeMarkerOverlay markers = scene.degreeMarkers;
                markers.upright = engine.flags.enabled;
                markers.loadBitmaps();
 
-               scene.divisions.loadBitmaps();
-
                CompassView view = scene.compassView;
+               view.applyLayout();
                view.loadGlyphs();
                String readoutKey;
                if (engine.isPendingFadeIn()) {

@@ -120,12 +120,17 @@ public class HeadingTest {
 
     @Test
     public void gyroscopeSteersBothAngles() {
-        HeadingActor actor = new HeadingActor();
-        actor.setSteering(true);
-        actor.updateHeading(90);
-        actor.applyTilt((float) Math.toRadians(-10), 0, 0);
-        assertEquals(100, actor.targetAngle, 0.01);
-        assertEquals(100, actor.currentAngle, 0.01);
+        Host host = new Host(true);
+        host.frames(3, 16);
+        host.sense(Sensor.TYPE_ACCELEROMETER, 0, 0, G);
+        host.sense(Sensor.TYPE_MAGNETIC_FIELD, -20, 0, -40);
+        HeadingActor actor = host.engine().scene;
+        // The first gyroscope event only starts the clock; the next turns the device 0.02 rad
+        // counter-clockwise in 20 ms, which the heading follows at once.
+        host.sense(Sensor.TYPE_GYROSCOPE, 0, 0, 0);
+        host.sense(Sensor.TYPE_GYROSCOPE, 0, 0, 1);
+        assertEquals(270 + Math.toDegrees(0.02), actor.targetAngle, 0.01);
+        assertEquals(270 + Math.toDegrees(0.02), actor.currentAngle, 0.01);
         assertTrue(actor.turnSpeed > 0);
     }
 
