@@ -3,12 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Base for a layout that exposes one Button.
  */
-public abstract class ButtonBinding extends ViewDataBinding {
+public abstract class ButtonBinding extends LayoutBinding {
 
     public final Button button;
 

@@ -3,12 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Base for a layout whose only bound view is a FrameLayout root.
  */
-public abstract class FrameBinding extends ViewDataBinding {
+public abstract class FrameBinding extends LayoutBinding {
 
     public final FrameLayout root;
 

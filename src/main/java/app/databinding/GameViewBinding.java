@@ -2,14 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.conghuy.compass.icompass.GameView;
 
 /**
  * Base for a layout that holds one GameView.
  */
-public abstract class GameViewBinding extends ViewDataBinding {
+public abstract class GameViewBinding extends LayoutBinding {
 
     public final GameView gameView;
 

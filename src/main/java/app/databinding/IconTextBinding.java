@@ -5,14 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import app.model.ClientInfo;
 
 /**
  * Base for an item with an icon and text in a LinearLayout root.
  */
-public abstract class IconTextBinding extends ViewDataBinding {
+public abstract class IconTextBinding extends LayoutBinding {
 
     public final ImageView icon;
 

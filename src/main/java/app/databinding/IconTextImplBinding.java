@@ -73,14 +73,4 @@ public class IconTextImplBinding extends IconTextBinding {
     @Override
     public void setItem(ClientInfo clientInfo) {
     }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

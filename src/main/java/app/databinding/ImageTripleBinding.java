@@ -3,12 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Base for a layout with three ImageViews.
  */
-public abstract class ImageTripleBinding extends ViewDataBinding {
+public abstract class ImageTripleBinding extends LayoutBinding {
 
     public final ImageView caution;
     public final ImageView icon;

@@ -3,14 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.ViewDataBinding;
-
 import app.model.ClientInfo;
 
 /**
  * Base for a list item with a LinearLayout root that accepts a ClientInfo.
  */
-public abstract class LinearItemBinding extends ViewDataBinding {
+public abstract class LinearItemBinding extends LayoutBinding {
 
     public final LinearLayout root;
 

@@ -3,12 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Base for a layout whose only bound view is a LinearLayout root, stored as given.
  */
-public abstract class LinearLayoutBinding extends ViewDataBinding {
+public abstract class LinearLayoutBinding extends LayoutBinding {
 
     public final LinearLayout root;
 

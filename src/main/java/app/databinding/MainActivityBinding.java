@@ -14,7 +14,7 @@ import com.conghuy.compass.R;
 /**
  * Base for the main screen with an included header binding, a frame and an ads container.
  */
-public abstract class MainActivityBinding extends ViewDataBinding {
+public abstract class MainActivityBinding extends LayoutBinding {
     /**
      * The included header binding; its own flags are checked with this one's.
      */

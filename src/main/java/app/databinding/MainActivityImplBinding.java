@@ -88,14 +88,4 @@ public class MainActivityImplBinding extends MainActivityBinding {
         this.included.invalidateAll();
         requestRebind();
     }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -3,13 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for a layout with a progress bar over a RecyclerView.
  */
-public abstract class ProgressListBinding extends ViewDataBinding {
+public abstract class ProgressListBinding extends LayoutBinding {
 
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;

@@ -3,13 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for a layout with a list, an ads container and a LinearLayout root.
  */
-public abstract class RecyclerAdsBinding extends ViewDataBinding {
+public abstract class RecyclerAdsBinding extends LayoutBinding {
 
     public final LinearLayout ads;
     public final RecyclerView recyclerView;

@@ -3,7 +3,6 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -11,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Base for the tabbed layout; only the line view and the root are kept.
  */
-public abstract class TabsBinding extends ViewDataBinding {
+public abstract class TabsBinding extends LayoutBinding {
 
     public final LinearLayout root;
     public final View view;

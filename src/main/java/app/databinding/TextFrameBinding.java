@@ -4,14 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import app.model.ClientInfo;
 
 /**
  * Base for an item that shows a ClientInfo title inside a FrameLayout.
  */
-public abstract class TextFrameBinding extends ViewDataBinding {
+public abstract class TextFrameBinding extends LayoutBinding {
 
     public final FrameLayout frame;
     public ClientInfo item;

@@ -3,14 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.ViewDataBinding;
-
 import app.model.ClientInfo;
 
 /**
  * Base for an item that shows a ClientInfo inside a LinearLayout root.
  */
-public abstract class TextItemBinding extends ViewDataBinding {
+public abstract class TextItemBinding extends LayoutBinding {
 
     /**
      * Holds the last item passed to setItem and may be null.
