@@ -57,8 +57,9 @@ public class Launcher {
 
     @Test
     public void start() {
-        String[] steps = System.getProperty("compass.steps", "").trim().split("\\s+");
-        Host host = new Host(System.getProperty("compass.steps").contains("gyro="));
+        String stepLine = System.getProperty("compass.steps", "");
+        String[] steps = stepLine.trim().split("\\s+");
+        Host host = new Host(stepLine.contains("gyro="));
         host.frames(60, 16);
         print(host, "start");
         for (String step : steps) {
@@ -130,8 +131,8 @@ public class Launcher {
     private static void print(Host host, String step) {
         shadowOf(Looper.getMainLooper()).idle();
         StringBuilder out = new StringBuilder("== after " + step + "\n");
-        for (String line : ShadowLog.getLogsForTag("Ads").stream().map(log -> "ads log: " + log.msg + "\n").toArray(String[]::new)) {
-            out.append(line);
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("Ads")) {
+            out.append("ads log: ").append(log.msg).append('\n');
         }
         ShadowLog.clear();
         Fragment shown = host.activity.getSupportFragmentManager().findFragmentById(R.id.root);
