@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,14 +24,10 @@ import app.holder.InstanceHolder;
 import app.holder.wv;
 import app.model.ClientInfo;
 import d.c.b.a.a.AdView;
+import d.c.b.a.a.b0.b_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
-
-    @After
-    public void dropNativeAd() {
-        InstanceHolder.instance.nativeAd = null;
-    }
 
     private static InfoFragment openInfo(Host host) {
         host.tap(host.activity.findViewById(R.id.info));
@@ -49,9 +44,10 @@ public class InfoTest {
 
     @Test
     public void infoIconShowsTheRowsWithTheAdRowsAndABanner() {
-        wv nativeAd = new wv(null);
-        InstanceHolder.instance.nativeAd = nativeAd;
         Host host = new Host(false);
+        // The ad that the app asked for when it started.
+        b_2 nativeAd = InstanceHolder.instance.getNativeAd();
+        assertTrue(nativeAd instanceof wv);
         InfoFragment info = openInfo(host);
         InfoAdapter adapter = info.adapter;
         assertEquals(20, adapter.getItemCount());
@@ -79,6 +75,7 @@ public class InfoTest {
     @Test
     public void noNativeRowWithoutAnAd() {
         Host host = new Host(false);
+        InstanceHolder.instance.nativeAd = null;
         InfoAdapter adapter = openInfo(host).adapter;
         assertEquals(19, adapter.getItemCount());
         assertEquals("Storage Booster", adapter.items.get(6).title);

@@ -15,10 +15,11 @@ import app.databinding.MainActivityBinding;
 import app.ui.ActionAClickListener;
 import app.ui.ActionBClickListener;
 import app.ui.DialogDismissListener;
+import app.util.InfoItemFactory;
 
 /**
  * The main screen: a header with the donate, disclaimer and info icons over a frame that shows
- * the compass or the info list.
+ * the compass or the info list, and the banner below them.
  */
 public class CompassActivity extends FragmentActivity {
 
@@ -29,6 +30,7 @@ public class CompassActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         binding = MainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        binding.ads.addView(InfoItemFactory.createAdView(this));
         binding.included.caution.setOnClickListener(new ActionAClickListener(this));
         binding.included.icon.setOnClickListener(new ActionBClickListener(this));
         binding.included.info.setOnClickListener(view -> getSupportFragmentManager().beginTransaction()

@@ -25,5 +25,6 @@ public class CompassApp extends Application {
     public void onCreate() {
         super.onCreate();
         Ads.initialize(this, AppEventHandler.INSTANCE);
+        adHelper.loadNativeAd(this);
     }
 }
