@@ -26,6 +26,11 @@ public class GameEngine
 	
 	public float pointerDeltaX = 0, pointerDeltaY = 0;
 
+	/**
+	 * Magnetic declination in degrees at the device's last location fix, east positive.
+	 */
+	public float declination = 0.0f;
+
 	public float scale = 1.0f;
 	
 	public boolean appReady = false;

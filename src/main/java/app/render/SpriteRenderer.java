@@ -100,10 +100,11 @@ public class SpriteRenderer {
       }
 
       /**
-       * The offset that the true heading adds to the bearing; no location code exists, so none.
+       * The offset that the true heading adds to the bearing: the magnetic declination at the
+       * device's last fix, 0 before any fix.
        */
       public static float getHeading() {
-         return 0.0f;
+         return engine.declination;
       }
    }
 }

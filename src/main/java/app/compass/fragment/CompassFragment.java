@@ -1,12 +1,18 @@
 package app.compass.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.hardware.GeomagneticField;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
@@ -17,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -40,9 +47,10 @@ import java.util.Locale;
 
 /**
  * Reads sensor events, turns accelerometer and magnetometer readings into a heading and hands it
- * to the scene, and restores or stores options in save_file.bin around the lifecycle.
+ * to the scene, takes the magnetic declination at the device's location for the true heading, and
+ * restores or stores options in save_file.bin around the lifecycle.
  */
-public class CompassFragment extends Fragment implements View.OnClickListener, SensorEventListener, View.OnTouchListener, View.OnKeyListener {
+public class CompassFragment extends Fragment implements View.OnClickListener, SensorEventListener, View.OnTouchListener, View.OnKeyListener, LocationListener {
 
     /**
      * Values read from default shared preferences in onResume; the field defaults here apply only
@@ -104,6 +112,12 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
     public boolean orientationReceived = false;
     public float[] sensorRotationMatrix = new float[9];
     public boolean listening = false;
+    public LocationManager locationManager;
+    /**
+     * The location permissions are asked for once per fragment, so a refusal is not asked again
+     * on every resume.
+     */
+    public boolean locationAsked = false;
     public PowerManager.WakeLock wakeLock = null;
     /**
      * Nanosecond timestamp of the last gyroscope event; 0 means no previous sample, so the first
@@ -134,6 +148,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
             this.accelerometer = this.sensorManager.getDefaultSensor( Sensor.TYPE_ACCELEROMETER );
             this.gyroscope = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
             this.orientationSensor = this.sensorManager.getDefaultSensor( Sensor.TYPE_ORIENTATION );
+            this.locationManager = (LocationManager) getActivity().getSystemService( Context.LOCATION_SERVICE );
 
             // Presence of a gyroscope decides whether the scene uses steering and whether onResume
             // registers gyroscope updates.
@@ -182,6 +197,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
             this.sensorManager.unregisterListener( this );
             this.listening = false;
         }
+        this.locationManager.removeUpdates( this );
         GameView gameView = binding.gameView;
         gameView.renderer.loading = true;
         gameView.onPause();
@@ -246,6 +262,8 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
         cfg.vibrationOn = settings.useLocation;
         if (!cfg.vibrationOn) {
             cfg.getClass();
+        } else {
+            startLocation();
         }
         GameEngine engine3 = binding.gameView.renderer.engine;
         GameEngine.StateFlags flags = engine3.flags;
@@ -436,6 +454,56 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
                 headingActor2.updateHeading( abs );
             }
         }
+    }
+
+    /**
+     * Takes the last known fix and listens for new ones while resumed. Without the location
+     * permission it asks for it instead, and a grant comes back through onRequestPermissionsResult.
+     */
+    public void startLocation() {
+        if (ContextCompat.checkSelfPermission( getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION ) != PackageManager.PERMISSION_GRANTED) {
+            if (!this.locationAsked) {
+                this.locationAsked = true;
+                requestPermissions( new String[]{ Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION }, 1 );
+            }
+            return;
+        }
+        for (String provider : this.locationManager.getProviders( true )) {
+            Location lastKnown = this.locationManager.getLastKnownLocation( provider );
+            if (lastKnown != null) {
+                onLocationChanged( lastKnown );
+            }
+            this.locationManager.requestLocationUpdates( provider, 0, 0, this );
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (isResumed()) {
+            startLocation();
+        }
+    }
+
+    /**
+     * The magnetic declination at the fix, east positive, is what the true heading adds to the
+     * magnetic one.
+     */
+    @Override
+    public void onLocationChanged(Location location) {
+        GeomagneticField field = new GeomagneticField( (float) location.getLatitude(), (float) location.getLongitude(), (float) location.getAltitude(), location.getTime() );
+        binding.gameView.renderer.engine.declination = field.getDeclination();
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
     }
 
     @Override

@@ -1,8 +1,12 @@
 package com.conghuy.compass;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.hardware.GeomagneticField;
 import android.hardware.Sensor;
 
 import org.junit.Test;
@@ -39,6 +43,29 @@ public class HeadingTest {
         host.frames(5, 16);
         assertEquals("180", scene.compassOverlay.pointer.text);
         assertEquals(CompassOverlay.Direction.SOUTH, scene.compassOverlay.dir);
+    }
+
+    @Test
+    public void trueHeadingAddsTheDeclinationAtTheDevicesLocation() {
+        Host host = new Host(false);
+        host.frames(3, 16);
+        host.sense(Sensor.TYPE_ACCELEROMETER, 0, 0, G);
+        host.sense(Sensor.TYPE_MAGNETIC_FIELD, -20, 0, -40);
+        SceneDispatcher scene = host.engine().scene.scene;
+        // The app asked for the location permission; until it is allowed, no fix reaches it.
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                shadowOf(host.activity).getLastRequestedPermission().requestedPermissions);
+        host.locate(47.6, -122.3);
+        host.frames(5, 16);
+        assertEquals("90", scene.compassView.readout.text);
+
+        host.allow();
+        host.locate(47.6, -122.3);
+        host.frames(5, 16);
+        float declination = new GeomagneticField(47.6f, -122.3f, 0, System.currentTimeMillis()).getDeclination();
+        assertTrue(declination > 14 && declination < 17);
+        assertEquals(String.valueOf(Math.round(90 + declination)), scene.compassView.readout.text);
+        assertEquals("90", scene.compassOverlay.pointer.text);
     }
 
     @Test

@@ -3,8 +3,11 @@ package com.conghuy.compass;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -26,8 +30,9 @@ import app.ui.GameRenderer;
 import render.gl.GL10StandIn;
 
 /**
- * The host's part around the app, for the start and the tests: the device's sensors, the activity
- * through Robolectric, GLSurfaceView's thread played with the GL10 stand-in, and the user's taps.
+ * The host's part around the app, for the start and the tests: the device's sensors and location,
+ * the activity through Robolectric, GLSurfaceView's thread played with the GL10 stand-in, and the
+ * user's taps.
  */
 public final class Host {
 
@@ -93,6 +98,27 @@ public final class Host {
         sensorTime += 20_000_000L;
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values)
                 .setTimestamp(sensorTime).build(), sensor);
+    }
+
+    /** The device's position, as the location providers report it. */
+    public void locate(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user's tap on "allow" in the permission dialog that the app opened, if one is open. */
+    public void allow() {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || activity.checkSelfPermission(request.requestedPermissions[0]) == PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A user's tap on a view. */

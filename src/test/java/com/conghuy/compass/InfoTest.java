@@ -89,6 +89,8 @@ public class InfoTest {
         RecyclerView list = info.binding.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
+        // The location permission request that the compass made at start.
+        shadowOf(host.activity).clearNextStartedActivities();
         host.tap(list.findViewHolderForAdapterPosition(3).itemView);
         Intent intent = shadowOf(host.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());

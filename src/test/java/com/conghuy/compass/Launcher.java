@@ -40,8 +40,9 @@ import app.ui.texture.TextureManager;
  * step, and the screen is printed after each:
  * accel=x,y,z mag=x,y,z orient=azimuth,pitch,roll gyro=x,y,z (a sensor reading, then 60 frames),
  * click=info|caution|coffee|close (a tap on a header icon, or on the open dialog's button),
- * pref=key:true|false (a setting), locale=ko|ja|en, resume (pause and resume), restart (close the
- * activity and open it again).
+ * loc=latitude,longitude (the device's position), pref=key:true|false (a setting), locale=ko|ja|en,
+ * resume (pause and resume), restart (close the activity and open it again). When the app asks for
+ * a permission, the user allows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -60,6 +61,7 @@ public class Launcher {
         String stepLine = System.getProperty("compass.steps", "");
         String[] steps = stepLine.trim().split("\\s+");
         Host host = new Host(stepLine.contains("gyro="));
+        host.allow();
         host.frames(60, 16);
         print(host, "start");
         for (String step : steps) {
@@ -80,6 +82,10 @@ public class Launcher {
                     break;
                 case "gyro":
                     host.sense(Sensor.TYPE_GYROSCOPE, floats(value));
+                    break;
+                case "loc":
+                    float[] place = floats(value);
+                    host.locate(place[0], place[1]);
                     break;
                 case "click":
                     click(host, value);
@@ -102,6 +108,7 @@ public class Launcher {
                 default:
                     throw new IllegalArgumentException("unknown step " + step);
             }
+            host.allow();
             if (host.activity.getSupportFragmentManager().findFragmentById(R.id.root) instanceof CompassFragment) {
                 host.frames(60, 16);
             }
