@@ -368,11 +368,12 @@ public class HeadingActor extends SpriteRenderer {
          }
 
          Dispatcher dispatcher = this.scene;
-         while (dispatcher.events.poll() != null) {
-            // Each queued event is dropped, and every one is hit-tested at the same point, which
-            // depends only on the scene offset and input scale.
-            float touchX = (0.0f - engine.sceneOffsetX) * engine.sceneScale;
-            float touchY = (0.0f - engine.sceneOffsetY) * engine.inverseScale;
+         Dispatcher.Task event;
+         while ((event = dispatcher.events.poll()) != null) {
+            // Each queued touch is mapped from screen pixels into layout units and hit-tested
+            // there.
+            float touchX = (event.x - engine.sceneOffsetX) * engine.sceneScale;
+            float touchY = (event.y - engine.sceneOffsetY) * engine.inverseScale;
             // A hit test runs only when no pointer is already captured and there is at least one
             // widget.
             if (-1.0f != touchX && -1.0f != touchY && -1 == dispatcher.activePointer && dispatcher.widgets.size() > 0) {

@@ -56,7 +56,7 @@ public class CompassOverlay extends Widget {
         } else {
             this.pointer.rNames();
         }
-        this.pointer.align = TextLabel.Align.ALIGN_TYPE_RIGHT;
+        this.pointer.align = TextLabel.Align.ALIGN_TYPE_LEFT;
         this.pointer.setPosition(this.dialSize.x, this.dialSize.y-0.0f );
         this.pointer.updateMetrics();
         this.pointer.scale = this.scale * 1.0f;
@@ -112,15 +112,15 @@ public class CompassOverlay extends Widget {
         float bitmapWidth = dirBitmap.width;
         float scaledWidth = bitmapWidth * drawScale;
         // This centres the glyph over the text span. For example, with textWidth 60 and
-        // scaledWidth 40, offset is 10: the text starts at dialSize.x + 10 and the glyph centre
-        // sits at dialSize.x + 30.
+        // scaledWidth 40, offset is 10: the text starts at dialSize.x and the glyph centre sits at
+        // dialSize.x + 30.
         float offset = (textWidth - scaledWidth) * 0.5f;
         float drawX = this.dialSize.x + (scaledWidth * 0.5f + offset);
         float drawY = this.dialSize.y + 0.0f;
         this.drawClip( renderer, dirBitmap, drawX, drawY, drawScale, drawScale , 0.0f, Color.WHITE);
-        // The pointer follows the same offset each frame, so text and glyph stay aligned when the
+        // The text starts at dialSize.x each frame, so the glyph stays centred over it when the
         // text length changes.
-        this.pointer.position3.x = this.dialSize.x + offset;
+        this.pointer.position3.x = this.dialSize.x;
         this.pointer.render( renderer );
     }
 

@@ -82,7 +82,7 @@ public class CompassView extends Widget {
 			this.readout.rNames();
 		}
 
-		this.readout.align = TextLabel.Align.ALIGN_TYPE_RIGHT;
+		this.readout.align = TextLabel.Align.ALIGN_TYPE_LEFT;
 
 		// Glyph names must be loaded first, because updateMetrics returns early while glyphs[0] is
 		// null.
@@ -145,9 +145,9 @@ public class CompassView extends Widget {
 				size2.y + 0,
 				baseScale, baseScale, 0.f, this.color);
 
-		// The readout starts at the same offset as the glyph, so the two stay aligned when the
-		// number of digits changes.
-		this.readout.position3.x = size2.x + text_offset;
+		// The readout starts at size2.x, so the glyph stays centred over it when the number of
+		// digits changes.
+		this.readout.position3.x = size2.x;
 
 		this.readout.render(gr);
 

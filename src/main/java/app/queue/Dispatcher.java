@@ -9,7 +9,10 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public class Dispatcher extends SpriteRenderer {
 
   public class Task {
-
+    /**
+     * Where the touch landed, in screen pixels.
+     */
+    public float x, y;
   }
 
   public Widget focused = null;

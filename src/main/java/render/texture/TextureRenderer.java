@@ -213,10 +213,14 @@ public class TextureRenderer implements GLSurfaceView.Renderer
 
 	    GLES10.glGenTextures(1, glTextures, 0);
 
-	    uploadTexture(glTextures[0], bitmapToBuffer(bmp), bmp.getWidth(), bmp.getHeight());
+	    // A null bitmap, from a source that failed to decode, leaves the texture without an image.
+	    if (bmp != null)
+	    {
+	        uploadTexture(glTextures[0], bitmapToBuffer(bmp), bmp.getWidth(), bmp.getHeight());
 
-	    // The bitmap is recycled here, so callers must not use it after this call.
-	    bmp.recycle();
+	        // The bitmap is recycled here, so callers must not use it after this call.
+	        bmp.recycle();
+	    }
 
 	    TextureInfo info = new TextureInfo(glTextures[0], width, height, assetName);
 	    // Registered so loadPendingTextures can rebuild it from its source later.
@@ -297,7 +301,11 @@ public class TextureRenderer implements GLSurfaceView.Renderer
 		    	bitmap = loadAssetBitmap(info.assetName);
 		    }
 	
-			uploadTextureFiltered(info.textureId, bitmapToBuffer(bitmap), bitmap.getWidth(), bitmap.getHeight(), filterMode);
+			// A texture whose source fails to decode keeps its id and is left without an image.
+			if (bitmap != null)
+			{
+				uploadTextureFiltered(info.textureId, bitmapToBuffer(bitmap), bitmap.getWidth(), bitmap.getHeight(), filterMode);
+			}
 		}
 	}
 
@@ -482,10 +490,9 @@ public class TextureRenderer implements GLSurfaceView.Renderer
 	{
 	    Bitmap bitmap = null;
 
-		try
+		AssetManager mgr = context.getAssets();
+		try (InputStream is = mgr.open(filename))
 		{
-			AssetManager mgr = context.getAssets();
-			InputStream      is = mgr.open(filename);
 			bitmap = BitmapFactory.decodeStream(is, null, decodeOptions);
 
 		    int pow2Width  = closestPowerOfTwo(bitmap.getWidth());

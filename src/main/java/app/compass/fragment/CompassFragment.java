@@ -279,8 +279,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
         compassApp.getClass();
         // A missing or empty save file leaves the stored options as they are; any read error is
         // ignored.
-        try {
-            FileInputStream openFileInput = compassApp.openFileInput( "save_file.bin" );
+        try (FileInputStream openFileInput = compassApp.openFileInput( "save_file.bin" )) {
             if (openFileInput.available() != 0) {
                 compassApp.settingsStore.load( new DataInputStream( openFileInput ) );
             }
@@ -549,9 +548,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
         } else if (i == 0 || i == 1 || i == 2 || i == 3) {
                 this.accelAccuracy = i;
         }
-        // Reached for both accelerometer and magnetometer, so an accelerometer accuracy change
-        // also overwrites magneticAccuracy.
-        if (i == 0 || i == 1 || i == 2 || i == 3) {
+        if (type == Sensor.TYPE_MAGNETIC_FIELD && (i == 0 || i == 1 || i == 2 || i == 3)) {
             this.magneticAccuracy = i;
         }
         updateCompass();

@@ -11,6 +11,7 @@ import app.render.SpriteRenderer;
 import app.ui.GameRenderer;
 import render.texture.TextureRenderer;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
@@ -132,15 +133,14 @@ public class TextureManager extends SpriteRenderer
 			return;
 		}
 		HashMap<String, IntSize> sizes = new HashMap<String, TextureManager.IntSize>();
-		try
+		try (InputStream is = engine.context.getAssets().open("xml/image_file_size.xml"))
 		{
-			InputStream is = engine.context.getAssets().open("xml/image_file_size.xml");
 			if (is.available() != 0)
 			{
 				// Sized from available(), so the whole asset must be readable in one buffer; an
 				// empty asset leaves the size table empty.
 				byte[] buffer = new byte[is.available()];
-				while (is.read(buffer) != -1);
+				new DataInputStream(is).readFully(buffer);
 
 				String xml_file_content = new String(buffer);
 				try
@@ -226,13 +226,12 @@ public class TextureManager extends SpriteRenderer
 		if (clipInfos.size() == 0)
 		{
 			HashMap<String, ClipInfo> bitmapInfos = new HashMap<String, TextureManager.ClipInfo>();
-			try
+			try (InputStream is = engine.context.getAssets().open("xml/clip_bitmap_info.xml"))
 			{
-				InputStream is = engine.context.getAssets().open("xml/clip_bitmap_info.xml");
 				if (is.available() != 0)
 				{
 					byte[] buffer = new byte[is.available()];
-					while (is.read(buffer) != -1);
+					new DataInputStream(is).readFully(buffer);
 
 					String xml_file_content = new String(buffer);
 					try
@@ -285,6 +284,7 @@ public class TextureManager extends SpriteRenderer
 			}
 			catch (IOException e)
 			{
+				Log.d("abcd", "exception " + e.getMessage());
 			}
 			// Replaces the table as a whole, so partial results after a parse error are kept.
 			clipInfos = bitmapInfos;
@@ -324,9 +324,9 @@ public class TextureManager extends SpriteRenderer
 				// decode the asset and scale it to the renderer's texture size when needed
 				int[] dimensions = new int[2];
 				Bitmap bitmap = null;
-				try
+				try (InputStream in = renderer.context.getAssets().open(filePath))
 				{
-					Bitmap decoded = BitmapFactory.decodeStream(renderer.context.getAssets().open(filePath), null, renderer.decodeOptions);
+					Bitmap decoded = BitmapFactory.decodeStream(in, null, renderer.decodeOptions);
 					dimensions[0] = decoded.getWidth();
 					dimensions[1] = decoded.getHeight();
 					// The bitmap is rescaled only when its size differs from the renderer's

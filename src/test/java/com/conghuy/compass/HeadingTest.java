@@ -8,14 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.hardware.GeomagneticField;
 import android.hardware.Sensor;
+import android.opengl.GLES10;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.compass.GameEngine;
 import app.compass.HeadingActor;
+import app.compass.text.Widget;
 import app.compass2.CompassOverlay;
 import app.queue.SceneDispatcher;
 import app.ui.GameRenderer;
@@ -43,6 +51,44 @@ public class HeadingTest {
         host.frames(5, 16);
         assertEquals("180", scene.compassOverlay.pointer.text);
         assertEquals(CompassOverlay.Direction.SOUTH, scene.compassOverlay.dir);
+    }
+
+    /** Records where each sprite is drawn: the translation that drawClip makes just before it rotates. */
+    @Implements(GLES10.class)
+    public static class SpriteCentres {
+        static final List<Float> xs = new ArrayList<>();
+        private static float lastX;
+
+        @Implementation
+        protected static void glTranslatef(float x, float y, float z) {
+            lastX = x;
+        }
+
+        @Implementation
+        protected static void glRotatef(float angle, float x, float y, float z) {
+            xs.add(lastX);
+        }
+    }
+
+    /** The first sprite drawn is the direction glyph, then one per digit of the text. */
+    private static void assertGlyphCentredOverDigits(Widget widget, String text, GameRenderer renderer) {
+        SpriteCentres.xs.clear();
+        widget.render(renderer);
+        List<Float> xs = SpriteCentres.xs;
+        assertEquals((xs.get(1) + xs.get(text.length())) / 2, xs.get(0), 0.5f);
+    }
+
+    @Test
+    @Config(shadows = SpriteCentres.class)
+    public void directionGlyphIsCentredOverTheDegreeText() {
+        Host host = new Host(false);
+        host.frames(3, 16);
+        host.sense(Sensor.TYPE_ACCELEROMETER, 0, 0, G);
+        host.sense(Sensor.TYPE_MAGNETIC_FIELD, 0, -20, -40);
+        host.frames(5, 16);
+        SceneDispatcher scene = host.engine().scene.scene;
+        assertGlyphCentredOverDigits(scene.compassOverlay, scene.compassOverlay.pointer.text, host.renderer());
+        assertGlyphCentredOverDigits(scene.compassView, scene.compassView.readout.text, host.renderer());
     }
 
     @Test
