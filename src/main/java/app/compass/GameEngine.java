@@ -74,17 +74,17 @@ public class GameEngine
 
 	public class StateFlags
 	{
-		public boolean enabled = true;
+		public boolean alignRotate = true;
 
-		public boolean locked = false;
+		public boolean directionTextEnglish = false;
 
-		public boolean active = true;
+		public boolean showLevel = true;
 
-		public boolean visible = true;
+		public boolean showMagnetic = true;
 
-		public boolean soundOn = true;
+		public boolean showSlopeAngle = true;
 
-		public boolean vibrationOn = true;
+		public boolean useLocation = true;
 	}
 
 	public boolean fadeSkipped = false;
@@ -303,7 +303,7 @@ public class GameEngine
 
 	public boolean isInputLocked()
 	{
-		return flags.locked;
+		return flags.directionTextEnglish;
 	}
 
 	public boolean isSceneDone()

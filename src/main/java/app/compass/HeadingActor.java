@@ -188,7 +188,7 @@ public class HeadingActor extends SpriteRenderer {
                scene.divisions.loadBitmaps();
 
                DegreeMarkerOverlay markers = scene.degreeMarkers;
-               markers.upright = engine.flags.enabled;
+               markers.upright = engine.flags.alignRotate;
                markers.loadBitmaps();
 
                CompassView view = scene.compassView;
@@ -209,7 +209,7 @@ public class HeadingActor extends SpriteRenderer {
                view.readout.updateMetrics();
 
                CrossHairOverlay crossHair = scene.crossHair;
-               crossHair.m_enabled = engine.flags.active;
+               crossHair.m_enabled = engine.flags.showLevel;
                crossHair.loadBitmaps();
 
                CompassOverlay overlay = scene.compassOverlay;
@@ -230,7 +230,7 @@ public class HeadingActor extends SpriteRenderer {
                overlay.loadBitmaps();
 
                NeedleOverlay readouts = scene.needle;
-               readouts.enabled = engine.flags.soundOn;
+               readouts.enabled = engine.flags.showSlopeAngle;
                readouts.initPositions();
                readouts.loadBitmaps();
                readouts.topHand.refreshGlyphs();

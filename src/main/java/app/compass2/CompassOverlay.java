@@ -140,7 +140,7 @@ public class CompassOverlay extends Widget {
     }
 
     /**
-     * Picks the dial position and scale from flags.active. It overwrites the dialSize and scale
+     * Picks the dial position and scale from flags.showLevel. It overwrites the dialSize and scale
      * set in the field initialisers, so the constructor values 360 and 512 never survive.
      */
     public void applyLayout() {
@@ -148,7 +148,7 @@ public class CompassOverlay extends Widget {
         if (!isHangul) {
             SpriteRenderer.engine.isPendingFadeOut();
         }
-        if (SpriteRenderer.engine.flags.active) {
+        if (SpriteRenderer.engine.flags.showLevel) {
             this.dialSize.x = 375.0f;
             this.dialSize.y = 139.0f;
             this.scale = 0.8095929f;

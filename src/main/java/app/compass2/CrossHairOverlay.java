@@ -10,7 +10,7 @@ import app.ui.texture.TextureManager.ClipTexture;
 
 /**
  * Draws a fixed cross and a calibration circle offset by smoothed pointer readings. It only draws
- * when flags.active was set at construction.
+ * when flags.showLevel was set at construction.
  */
 public class CrossHairOverlay extends Widget {
     public ClipTexture m_cross_line;
@@ -39,7 +39,7 @@ public class CrossHairOverlay extends Widget {
         m_accel_z = 0.0f;
         m_first = true;
         GameEngine engine = SpriteRenderer.engine;
-        m_enabled = engine.flags.active;
+        m_enabled = engine.flags.showLevel;
         // m_enabled must be set before this call, because loadBitmaps returns early when it is
         // false and leaves both textures null.
         loadBitmaps();

@@ -34,8 +34,8 @@ public class NeedleOverlay extends Widget {
         topHand = new NumberDisplay(position2.x, position2.y, this.scale,  fontSize, flags);
         bottomHand = new NumberDisplay(position2.x, position2.y+yOffset, this.scale,  fontSize, flags);
         loadBitmaps();
-        // Only soundOn decides whether this overlay updates and draws.
-        enabled = SpriteRenderer.engine.flags.soundOn;
+        // Only showSlopeAngle decides whether this overlay updates and draws.
+        enabled = SpriteRenderer.engine.flags.showSlopeAngle;
     }
 
     // refreshes both readouts every 0.08 time units
@@ -72,8 +72,8 @@ public class NeedleOverlay extends Widget {
         GameEngine.StateFlags flags = SpriteRenderer.engine.flags;
         float tempW = 566.0f ;
         Point p = this.position2;
-        if (flags.visible ) {
-            boolean bothOn = flags.vibrationOn && flags.active;
+        if (flags.showMagnetic ) {
+            boolean bothOn = flags.useLocation && flags.showLevel;
             if (bothOn) {
                 // With scale 0.47, x is 43.24. The middle branch moves the readouts 566 pixels
                 // further right.

@@ -96,7 +96,7 @@ public class SpriteRenderer {
        * The true heading view is shown while "use location" is on.
        */
       public static boolean isEnabled() {
-         return engine.flags.vibrationOn;
+         return engine.flags.useLocation;
       }
 
       /**

@@ -251,16 +251,13 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
         Settings settings = this.settings;
         boolean showLevel = settings.showLevel;
         GameEngine.StateFlags cfg = engine2.flags;
-        // Preferences map onto flags with different names: show level to active, slope angle to
-        // soundOn, magnetic to visible, English text to locked, location to vibrationOn, align
-        // rotate to enabled.
-        cfg.active = showLevel;
+        cfg.showLevel = showLevel;
         SpriteRenderer.CompassState.state.wide = showLevel;
-        cfg.soundOn = settings.showSlopeAngle;
-        cfg.visible = settings.showMagnetic;
-        cfg.locked = settings.directionTextEnglish;
-        cfg.vibrationOn = settings.useLocation;
-        if (!cfg.vibrationOn) {
+        cfg.showSlopeAngle = settings.showSlopeAngle;
+        cfg.showMagnetic = settings.showMagnetic;
+        cfg.directionTextEnglish = settings.directionTextEnglish;
+        cfg.useLocation = settings.useLocation;
+        if (!cfg.useLocation) {
             cfg.getClass();
         } else {
             startLocation();
@@ -268,7 +265,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
         GameEngine engine3 = binding.gameView.renderer.engine;
         GameEngine.StateFlags flags = engine3.flags;
         boolean alignRotate = this.settings.alignRotate;
-        flags.enabled = alignRotate;
+        flags.alignRotate = alignRotate;
         if (firstLaunch) {
             firstLaunch = false;
         } else {
