@@ -89,7 +89,7 @@ public class GameEngine
 
 	public boolean fadeSkipped = false;
 
-	public int pendingState = 0;
+	public int textLanguage = 0;
 
 	public float scaledWidth;
 	public float offsetX = 0.0f;
@@ -174,14 +174,14 @@ public class GameEngine
 		}
 	}
 
-	public boolean isPendingFadeIn()
+	public boolean isHangulTextMode()
 	{
-		return (pendingState == 1) && !isInputLocked();
+		return (textLanguage == 1) && !isDirectionTextEnglish();
 	}
 
-	public boolean isPendingFadeOut()
+	public boolean isJapanTextMode()
 	{
-		return pendingState == 2 && !isInputLocked();
+		return textLanguage == 2 && !isDirectionTextEnglish();
 	}
 
 	public void update()
@@ -209,7 +209,7 @@ public class GameEngine
 
 	}
 
-	public float getSceneScale()
+	public float getBearing()
 	{
 		return scene.getTargetAngle();
 	}
@@ -297,11 +297,11 @@ public class GameEngine
 		}
 	}
 
-	public float getSceneAlpha(){
+	public float getTurnSpeed(){
 		return scene.getTurnSpeed();
 	}
 
-	public boolean isInputLocked()
+	public boolean isDirectionTextEnglish()
 	{
 		return flags.directionTextEnglish;
 	}

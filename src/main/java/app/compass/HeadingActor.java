@@ -195,10 +195,10 @@ public class HeadingActor extends SpriteRenderer {
                view.applyLayout();
                view.loadGlyphs();
                String readoutKey;
-               if (engine.isPendingFadeIn()) {
+               if (engine.isHangulTextMode()) {
                   view.readout.hrNames();
                   readoutKey = "hr_n_do";
-               } else if (engine.isPendingFadeOut()) {
+               } else if (engine.isJapanTextMode()) {
                   view.readout.jrNames();
                   readoutKey = "jr_n_do";
                } else {
@@ -217,10 +217,10 @@ public class HeadingActor extends SpriteRenderer {
                // Unlike the readout above, the default key is set up front and only the Korean
                // and Japanese sets replace it.
                String pointerKey = "r_n_do";
-               if (engine.isPendingFadeIn()) {
+               if (engine.isHangulTextMode()) {
                   overlay.pointer.hrNames();
                   pointerKey = "hr_n_do";
-               } else if (engine.isPendingFadeOut()) {
+               } else if (engine.isJapanTextMode()) {
                   overlay.pointer.jrNames();
                   pointerKey = "jr_n_do";
                } else {

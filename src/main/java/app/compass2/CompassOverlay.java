@@ -48,10 +48,10 @@ public class CompassOverlay extends Widget {
         this.size.y = 200.0f;
         this.applyLayout();
         loadBitmaps();
-        boolean isHangul = SpriteRenderer.engine.isPendingFadeIn();
+        boolean isHangul = SpriteRenderer.engine.isHangulTextMode();
         if (isHangul) {
             this.pointer.hrNames();
-        } else if (SpriteRenderer.engine.isPendingFadeOut()) {
+        } else if (SpriteRenderer.engine.isJapanTextMode()) {
             this.pointer.jrNames();
         } else {
             this.pointer.rNames();
@@ -63,7 +63,7 @@ public class CompassOverlay extends Widget {
         this.pointer.setColor( Color.WHITE );
         if ( isHangul ) {
             this.pointer.trailingGlyph = SpriteRenderer.textureManager.getClipTexture("hr_n_do");
-        } else if (SpriteRenderer.engine.isPendingFadeOut()) {
+        } else if (SpriteRenderer.engine.isJapanTextMode()) {
             this.pointer.trailingGlyph = SpriteRenderer.textureManager.getClipTexture("jr_n_do");
         } else {
             this.pointer.trailingGlyph = SpriteRenderer.textureManager.getClipTexture("r_n_do");
@@ -144,9 +144,9 @@ public class CompassOverlay extends Widget {
      * set in the field initialisers, so the constructor values 360 and 512 never survive.
      */
     public void applyLayout() {
-        boolean isHangul = SpriteRenderer.engine.isPendingFadeIn();
+        boolean isHangul = SpriteRenderer.engine.isHangulTextMode();
         if (!isHangul) {
-            SpriteRenderer.engine.isPendingFadeOut();
+            SpriteRenderer.engine.isJapanTextMode();
         }
         if (SpriteRenderer.engine.flags.showLevel) {
             this.dialSize.x = 375.0f;
@@ -167,7 +167,7 @@ public class CompassOverlay extends Widget {
         float fullTurn = 360.0f;
         float heading;
         // The wrap keeps heading in the range 0 to 360 before it is rounded and bucketed.
-        heading = AngleUtil.wrap(SpriteRenderer.engine.getSceneScale()-offset, fullTurn);
+        heading = AngleUtil.wrap(SpriteRenderer.engine.getBearing()-offset, fullTurn);
         // rounds the heading to the nearest whole degree, counted the other way round
         this.pointer.setText( (int)AngleUtil.wrap(360-((int)heading+(heading - (float)((int)heading) > 0.5f ? 1 : 0)), fullTurn) );
         // Each direction owns a 45 degree sector centred on its bearing. For example, heading 100
@@ -196,12 +196,12 @@ public class CompassOverlay extends Widget {
     }
 
     /**
-     * Exactly one of the three texture sets is loaded, with isPendingFadeIn checked before
-     * isPendingFadeOut. The constructor uses the same order when it picks the pointer names and
+     * Exactly one of the three texture sets is loaded, with isHangulTextMode checked before
+     * isJapanTextMode. The constructor uses the same order when it picks the pointer names and
      * the trailing glyph.
      */
     public final void loadBitmaps() {
-        boolean isHangul = SpriteRenderer.engine.isPendingFadeIn();
+        boolean isHangul = SpriteRenderer.engine.isHangulTextMode();
         if (isHangul) {
             this.m_e_bitmap = SpriteRenderer.textureManager.getClipTexture("hr_dir_e_h");
             this.m_w_bitmap = SpriteRenderer.textureManager.getClipTexture("hr_dir_w_h");
@@ -211,7 +211,7 @@ public class CompassOverlay extends Widget {
             this.m_nw_bitmap = SpriteRenderer.textureManager.getClipTexture("hr_dir_nw_h");
             this.m_se_bitmap = SpriteRenderer.textureManager.getClipTexture("hr_dir_se_h");
             this.m_sw_bitmap = SpriteRenderer.textureManager.getClipTexture("hr_dir_sw_h");
-        } else if (SpriteRenderer.engine.isPendingFadeOut()) {
+        } else if (SpriteRenderer.engine.isJapanTextMode()) {
             this.m_e_bitmap = SpriteRenderer.textureManager.getClipTexture("jr_dir_e_j");
             this.m_w_bitmap = SpriteRenderer.textureManager.getClipTexture("jr_dir_w_j");
             this.m_s_bitmap = SpriteRenderer.textureManager.getClipTexture("jr_dir_s_j");

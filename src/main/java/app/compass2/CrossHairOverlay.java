@@ -124,10 +124,10 @@ public class CrossHairOverlay extends Widget {
     public final void loadBitmaps() {
         if (!m_enabled) return;
         ClipTexture circleBitmap;
-        if (SpriteRenderer.engine.isPendingFadeIn()) {
+        if (SpriteRenderer.engine.isHangulTextMode()) {
             m_cross_line = SpriteRenderer.textureManager.getClipTexture("hr_cross_line");
             circleBitmap = SpriteRenderer.textureManager.getClipTexture("hr_cali_circle_3");
-        } else if (SpriteRenderer.engine.isPendingFadeOut()) {
+        } else if (SpriteRenderer.engine.isJapanTextMode()) {
             m_cross_line = SpriteRenderer.textureManager.getClipTexture("jr_cross_line");
             circleBitmap = SpriteRenderer.textureManager.getClipTexture("jr_cali_circle_3");
         } else {

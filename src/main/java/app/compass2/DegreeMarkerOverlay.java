@@ -33,13 +33,13 @@ public class DegreeMarkerOverlay extends Widget {
     @Override
     public void render(GameRenderer renderer ) {
         SpriteRenderer.engine.isSceneDone();
-        float sceneScale = SpriteRenderer.engine.getSceneScale();
+        float bearing = SpriteRenderer.engine.getBearing();
         int index = 0;
         do {
-            // Label index i sits at 30 * (i + 1) degrees, so 0 has no label. With sceneScale 0,
+            // Label index i sits at 30 * (i + 1) degrees, so 0 has no label. With bearing 0,
             // index 0 sits at 30 degrees: x ≈ 360 + 0.5 * 291.5 ≈ 505.7 and y ≈ 512 - 0.866 *
             // 291.5 ≈ 259.6.
-            float angle = sceneScale + (index + 1) * 30;
+            float angle = bearing + (index + 1) * 30;
             double radians = 3.141592f * angle / 180.0f;
             double sin = Math.sin(radians);
             double radiusX;
@@ -91,7 +91,7 @@ public class DegreeMarkerOverlay extends Widget {
      * Entries are filled in array order, 30 through 330, to match the angle formula in render.
      */
     public final void loadBitmaps() {
-        if (SpriteRenderer.engine.isPendingFadeIn()) {
+        if (SpriteRenderer.engine.isHangulTextMode()) {
             this.degreeBitmaps[0] = SpriteRenderer.textureManager.getClipTexture("hr_" + 30);
             this.degreeBitmaps[1] = SpriteRenderer.textureManager.getClipTexture("hr_" + 60);
             this.degreeBitmaps[2] = SpriteRenderer.textureManager.getClipTexture("hr_" + 90);
@@ -103,7 +103,7 @@ public class DegreeMarkerOverlay extends Widget {
             this.degreeBitmaps[8] = SpriteRenderer.textureManager.getClipTexture("hr_" + 270);
             this.degreeBitmaps[9] = SpriteRenderer.textureManager.getClipTexture("hr_" + 300);
             this.degreeBitmaps[10] = SpriteRenderer.textureManager.getClipTexture("hr_" + 330);
-        } else if (SpriteRenderer.engine.isPendingFadeOut()) {
+        } else if (SpriteRenderer.engine.isJapanTextMode()) {
             this.degreeBitmaps[0] = SpriteRenderer.textureManager.getClipTexture("jr_" + 30);
             this.degreeBitmaps[1] = SpriteRenderer.textureManager.getClipTexture("jr_" + 60);
             this.degreeBitmaps[2] = SpriteRenderer.textureManager.getClipTexture("jr_" + 90);

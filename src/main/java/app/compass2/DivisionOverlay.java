@@ -9,7 +9,7 @@ import app.ui.texture.TextureManager;
 import app.ui.texture.TextureManager.ClipTexture;
 
 /**
- * Draws the dial, rotated by the scene scale, and a fixed line above it.
+ * Draws the dial, rotated by the bearing, and a fixed line above it.
  */
 public class DivisionOverlay extends Widget {
     public String tag = "UIMainDivision";
@@ -27,10 +27,10 @@ public class DivisionOverlay extends Widget {
     @Override
     public void render(GameRenderer renderer) {
         SpriteRenderer.engine.isSceneDone();
-        float sceneScale = SpriteRenderer.engine.getSceneScale();
-        // The dial turns with getSceneScale, passed as the rotation argument. The line below is
+        float bearing = SpriteRenderer.engine.getBearing();
+        // The dial turns with getBearing, passed as the rotation argument. The line below is
         // always drawn at rotation 0.
-        drawClip(renderer,divisionBitmap,360.0f,512.0f,scale,scale,sceneScale,Color.WHITE);
+        drawClip(renderer,divisionBitmap,360.0f,512.0f,scale,scale,bearing,Color.WHITE);
         drawClip(renderer,lineBitmap,360.000f,232.361f,0.723f,0.7f,0.0f,Color.WHITE);
     }
 
@@ -49,12 +49,12 @@ public class DivisionOverlay extends Widget {
         ClipTexture division;
         // The first two branches leave divisionBitmap to be set after the if. The last branch sets
         // it itself and returns early.
-        if( SpriteRenderer.engine.isPendingFadeIn()) {
+        if( SpriteRenderer.engine.isHangulTextMode()) {
             Log.d(tag, "is_hangul_text_mode");
             lineBitmap = SpriteRenderer.textureManager.getClipTexture("hr_line_2");
             manager = SpriteRenderer.textureManager;
             division = manager.getClipTexture("hr_division_23");
-        } else if( SpriteRenderer.engine.isPendingFadeOut() ) {
+        } else if( SpriteRenderer.engine.isJapanTextMode() ) {
             Log.d(tag, "is_japan_text_mode");
             lineBitmap = SpriteRenderer.textureManager.getClipTexture("jr_line_2");
             manager = SpriteRenderer.textureManager;

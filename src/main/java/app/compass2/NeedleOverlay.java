@@ -111,10 +111,10 @@ public class NeedleOverlay extends Widget {
     }
 
     public void loadBitmaps() {
-        if (SpriteRenderer.engine.isPendingFadeIn() ) {
+        if (SpriteRenderer.engine.isHangulTextMode() ) {
             this.headBitmap = SpriteRenderer.textureManager.getClipTexture("hr_x");
             this.tailBitmap = SpriteRenderer.textureManager.getClipTexture("hr_y");
-        } else if( SpriteRenderer.engine.isPendingFadeOut() ) {
+        } else if( SpriteRenderer.engine.isJapanTextMode() ) {
             this.headBitmap = SpriteRenderer.textureManager.getClipTexture("jr_x");
             this.tailBitmap = SpriteRenderer.textureManager.getClipTexture("jr_y");
         } else {

@@ -81,15 +81,15 @@ public class SpriteRenderer {
       public boolean wide = true;
 
       public static boolean isHrLayout() {
-         return engine.isPendingFadeIn();
+         return engine.isHangulTextMode();
       }
 
       public static boolean isJrLayout() {
-         return engine.isPendingFadeOut();
+         return engine.isJapanTextMode();
       }
 
       public static float getBearing() {
-         return engine.getSceneScale();
+         return engine.getBearing();
       }
 
       /**

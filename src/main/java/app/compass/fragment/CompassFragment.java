@@ -231,10 +231,10 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
         // Language index for the direction text: 1 Korean, 2 Japanese, 0 otherwise
         String language = Locale.getDefault().getLanguage();
         if (language.equals("ko")) {
-            binding.gameView.renderer.engine.pendingState = 1;
+            binding.gameView.renderer.engine.textLanguage = 1;
         } else {
             GameEngine engine = binding.gameView.renderer.engine;
-            engine.pendingState = language.equals("ja") ? 2 : 0;
+            engine.textLanguage = language.equals("ja") ? 2 : 0;
         }
         // Every preference is read again on each resume so changes made on the settings screen
         // take effect on return.

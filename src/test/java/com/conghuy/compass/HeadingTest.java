@@ -42,7 +42,7 @@ public class HeadingTest {
         host.sense(Sensor.TYPE_MAGNETIC_FIELD, -20, 0, -40);
         host.frames(5, 16);
         SceneDispatcher scene = host.engine().scene.scene;
-        assertEquals(270, host.engine().getSceneScale(), 0.01);
+        assertEquals(270, host.engine().getBearing(), 0.01);
         assertEquals("90", scene.compassOverlay.pointer.text);
         assertEquals(CompassOverlay.Direction.EAST, scene.compassOverlay.dir);
         assertEquals("90", scene.compassView.readout.text);
