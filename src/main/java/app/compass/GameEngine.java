@@ -20,11 +20,11 @@ public class GameEngine
 
 	public Context context;
 
-	public float speed = 0.0f;
+	public float calibrationX = 0.0f;
 	
-	public float pointerX = 0, pointerY = 0;
+	public float calibrationY = 0, accelX = 0;
 	
-	public float pointerDeltaX = 0, pointerDeltaY = 0;
+	public float accelY = 0, accelZ = 0;
 
 	/**
 	 * Magnetic declination in degrees at the device's last location fix, east positive.

@@ -20,8 +20,8 @@ public class GameOptions
 
 	public static final int CONTROL_GYROSCOPE = 0;
 
-	public float soundVolume = 0.0f;
-	public float musicVolume = 0.0f;
+	public float calibrationX = 0.0f;
+	public float calibrationY = 0.0f;
 
 	public int controlMode = CONTROL_GYROSCOPE;
 
@@ -33,8 +33,8 @@ public class GameOptions
 	{
 		controlMode = CONTROL_GYROSCOPE;
 		difficulty = 0;
-		soundVolume = 0;
-		musicVolume = 0;
+		calibrationX = 0;
+		calibrationY = 0;
 	}
 
 	
@@ -53,8 +53,8 @@ public class GameOptions
 			}
 			if (version >= 3)
 			{
-				soundVolume = in.readFloat();
-				musicVolume = in.readFloat();
+				calibrationX = in.readFloat();
+				calibrationY = in.readFloat();
 			}
 		}
 		catch (IOException e)
@@ -72,8 +72,8 @@ public class GameOptions
 			out.writeInt(VERSION);
 			out.writeInt(controlMode);
 			out.writeInt(difficulty);
-			out.writeFloat(soundVolume);
-			out.writeFloat(musicVolume);
+			out.writeFloat(calibrationX);
+			out.writeFloat(calibrationY);
 		}
 		catch (IOException e)
 		{

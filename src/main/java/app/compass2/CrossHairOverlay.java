@@ -71,9 +71,9 @@ public class CrossHairOverlay extends Widget {
     public boolean canScroll(float elapsedTime) {
         if (m_enabled) {
             GameEngine engine = SpriteRenderer.engine;
-            m_accel_x = engine.pointerY - engine.speed;
-            m_accel_y = engine.pointerDeltaX - engine.pointerX;
-            m_accel_z = engine.pointerDeltaY;
+            m_accel_x = engine.accelX - engine.calibrationX;
+            m_accel_y = engine.accelY - engine.calibrationY;
+            m_accel_z = engine.accelZ;
             // The first reading is copied straight in, so the circle does not glide in from the
             // origin.
             if (m_first) {

@@ -48,15 +48,13 @@ public class NeedleOverlay extends Widget {
             if (this.timer <= 0.0f) {
                 this.timer += 0.08f;
                 GameEngine engine = SpriteRenderer.engine;
-                float tiltX = engine.pointerY - engine.speed;
-                float rawY = engine.pointerDeltaX - engine.pointerX;
-                float pitch = (float)engine.pointerDeltaY;
-                float z = pitch;
-                float tiltY = rawY;
+                float tiltX = engine.accelX - engine.calibrationX;
+                float tiltY = engine.accelY - engine.calibrationY;
+                float z = engine.accelZ;
                 // atan of an absolute ratio gives 0 to 90 degrees, and the signs are applied
                 // afterwards. If z is 0 the ratio is infinite and the angle is 90. If both values
                 // are 0 the result is NaN.
-                float yAngle = (float) AngleUtil.toDegrees( (float) Math.atan(Math.abs(tiltY/z)));
+                float yAngle = AngleUtil.toDegrees( (float) Math.atan(Math.abs(tiltY/z)));
                 // The sign is flipped for positive tiltX and for negative z.
                 float bank = AngleUtil.toDegrees((float) Math.atan(Math.abs(tiltX / z))) * (tiltX < 0 ? 1 : -1) * (z < 0 ? -1 : 1);
                 float yValue = yAngle * (tiltY < 0 ? 1 : -1) * (z >= 0 ? 1 : -1);

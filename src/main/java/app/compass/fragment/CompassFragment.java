@@ -29,7 +29,6 @@ import androidx.fragment.app.Fragment;
 
 
 import com.conghuy.compass.R;
-import com.conghuy.compass.icompass.CompassActivity;
 import com.conghuy.compass.icompass.CompassApp;
 import com.conghuy.compass.icompass.GameView;
 
@@ -84,10 +83,10 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
     public float[] sensorOrientation = new float[3];
     public float[] accelValues = new float[3];
     /**
-     * Accuracy levels follow the SensorManager scale 0 to 3; both start at 3 (high) until
+     * Accuracy levels follow the SensorManager scale; both start high until
      * onAccuracyChanged reports otherwise.
      */
-    public int accelAccuracy = 3;
+    public int accelAccuracy = SensorManager.SENSOR_STATUS_ACCURACY_HIGH;
     public boolean accelReceived = false;
     /**
      * Gyroscope integration stays off until at least one accelerometer and one magnetometer sample
@@ -103,7 +102,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
     public boolean hasGyro = false;
     public float[] magneticValues = new float[3];
     public boolean magneticReceived = false;
-    public int magneticAccuracy = 3;
+    public int magneticAccuracy = SensorManager.SENSOR_STATUS_ACCURACY_HIGH;
     public float magneticStrength = 0.0F;
     public boolean magneticNormal = true;
     public Settings settings = new Settings();
@@ -134,16 +133,14 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (getActivity() != null) {
             this.app = (CompassApp) getActivity().getApplicationContext();
-            CompassActivity compassActivity = (CompassActivity) getActivity();
-            this.app.getClass();
             this.zeroVector[0] = 0.0f;
             this.zeroVector[1] = 0.0f;
             this.zeroVector[2] = 0.0f;
-            float[] fArr = this.gyroMatrix;
+            float[] matrix = this.gyroMatrix;
             // Identity matrix, the starting point before any gyroscope rotation is applied.
-            fArr[0] = 1.0f; fArr[1] = 0.0f; fArr[2] = 0.0f;
-            fArr[3] = 0.0f; fArr[4] = 1.0f; fArr[5] = 0.0f;
-            fArr[6] = 0.0f; fArr[7] = 0.0f; fArr[8] = 1.0f;
+            matrix[0] = 1.0f; matrix[1] = 0.0f; matrix[2] = 0.0f;
+            matrix[3] = 0.0f; matrix[4] = 1.0f; matrix[5] = 0.0f;
+            matrix[6] = 0.0f; matrix[7] = 0.0f; matrix[8] = 1.0f;
             this.sensorManager = (SensorManager) getActivity().getSystemService( Context.SENSOR_SERVICE );
             this.accelerometer = this.sensorManager.getDefaultSensor( Sensor.TYPE_ACCELEROMETER );
             this.gyroscope = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
@@ -163,10 +160,8 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics( displayMetrics );
             GameEngine engine = binding.gameView.renderer.engine;
-            int i = displayMetrics.widthPixels;
-            int i2 = displayMetrics.heightPixels;
-            engine.deviceWidth = i;
-            engine.deviceHeight = i2;
+            engine.deviceWidth = displayMetrics.widthPixels;
+            engine.deviceHeight = displayMetrics.heightPixels;
         }
     }
 
@@ -179,9 +174,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
         if (headingActor != null) {
             headingActor.resetScene();
         }
-        GameEngine engine = binding.gameView.renderer.engine;
-        engine.flags.getClass();
-        engine.scene.dispose();
+        binding.gameView.renderer.engine.scene.dispose();
         super.onDestroy();
     }
 
@@ -207,9 +200,9 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
     @Override
     public void onResume() {
         super.onResume();
-        GameView gameView2 = binding.gameView;
-        gameView2.renderer.loading = false;
-        gameView2.onResume();
+        GameView gameView = binding.gameView;
+        gameView.renderer.loading = false;
+        gameView.onResume();
         if (!this.listening) {
             // The magnetic field sensor is registered beside the accelerometer, so getRotationMatrix
             // gets both vectors for the heading.
@@ -233,8 +226,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
         if (language.equals("ko")) {
             binding.gameView.renderer.engine.textLanguage = 1;
         } else {
-            GameEngine engine = binding.gameView.renderer.engine;
-            engine.textLanguage = language.equals("ja") ? 2 : 0;
+            binding.gameView.renderer.engine.textLanguage = language.equals("ja") ? 2 : 0;
         }
         // Every preference is read again on each resume so changes made on the settings screen
         // take effect on return.
@@ -247,33 +239,26 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
         this.settings.keepScreenOn = defaultSharedPreferences.getBoolean( "option_keep_screen_on", true );
         this.settings.directionTextEnglish = defaultSharedPreferences.getBoolean( "option_dir_text_to_english", false );
         this.settings.showLevelError = defaultSharedPreferences.getBoolean( "option_show_level_error_button", true );
-        GameEngine engine2 = binding.gameView.renderer.engine;
+        GameEngine engine = binding.gameView.renderer.engine;
         Settings settings = this.settings;
-        boolean showLevel = settings.showLevel;
-        GameEngine.StateFlags cfg = engine2.flags;
-        cfg.showLevel = showLevel;
-        SpriteRenderer.CompassState.state.wide = showLevel;
-        cfg.showSlopeAngle = settings.showSlopeAngle;
-        cfg.showMagnetic = settings.showMagnetic;
-        cfg.directionTextEnglish = settings.directionTextEnglish;
-        cfg.useLocation = settings.useLocation;
-        if (!cfg.useLocation) {
-            cfg.getClass();
-        } else {
+        GameEngine.StateFlags flags = engine.flags;
+        flags.showLevel = settings.showLevel;
+        SpriteRenderer.CompassState.state.wide = settings.showLevel;
+        flags.showSlopeAngle = settings.showSlopeAngle;
+        flags.showMagnetic = settings.showMagnetic;
+        flags.directionTextEnglish = settings.directionTextEnglish;
+        flags.useLocation = settings.useLocation;
+        if (flags.useLocation) {
             startLocation();
         }
-        GameEngine engine3 = binding.gameView.renderer.engine;
-        GameEngine.StateFlags flags = engine3.flags;
-        boolean alignRotate = this.settings.alignRotate;
-        flags.alignRotate = alignRotate;
+        flags.alignRotate = settings.alignRotate;
         if (firstLaunch) {
             firstLaunch = false;
         } else {
-            engine3.scene.pendingReset = true;
+            engine.scene.pendingReset = true;
         }
 
         CompassApp compassApp = this.app;
-        compassApp.getClass();
         // A missing or empty save file leaves the stored options as they are; any read error is
         // ignored.
         try (FileInputStream openFileInput = compassApp.openFileInput( "save_file.bin" )) {
@@ -282,17 +267,11 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
             }
         } catch (Exception unused) {
         }
-        GameEngine engine4 = binding.gameView.renderer.engine;
-        int controlMode = this.app.settingsStore.controlMode;
-        engine4.getClass();
-        GameEngine engine5 = binding.gameView.renderer.engine;
         GameOptions gameOptions = this.app.settingsStore;
-        float f = gameOptions.soundVolume;
-        float f2 = gameOptions.musicVolume;
-        engine5.speed = f;
-        engine5.pointerX = f2;
+        engine.calibrationX = gameOptions.calibrationX;
+        engine.calibrationY = gameOptions.calibrationY;
         if (!this.settings.useLocation) {
-            HeadingActor headingActor = engine5.scene;
+            HeadingActor headingActor = engine.scene;
             if (headingActor != null) {
                 headingActor.resetScene();
             }
@@ -301,11 +280,9 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
         if (this.settings.keepScreenOn && this.wakeLock == null) {
             PowerManager powerManager = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
             if (powerManager != null) {
-                // 10: screen-bright wake lock
-                this.wakeLock = powerManager.newWakeLock(10, "GameFrame");
-                PowerManager.WakeLock wakeLock = this.wakeLock;
-                if (wakeLock != null) {
-                    wakeLock.acquire();
+                this.wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "GameFrame");
+                if (this.wakeLock != null) {
+                    this.wakeLock.acquire();
                 }
             }
         }
@@ -371,11 +348,7 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
                             // orientation.
                             SensorManager.getRotationMatrixFromVector(deltaRotationMatrix, DRotationVector);
                             SensorManager.getOrientation(deltaRotationMatrix, this.gyroOrientation);
-                            GameEngine engine2 = binding.gameView.renderer.engine;
-                            float azimuth = this.gyroOrientation[0];
-                            float pitch = this.gyroOrientation[1];
-                            float roll = this.gyroOrientation[2];
-                            engine2.scene.applyTilt(azimuth, pitch, roll);
+                            binding.gameView.renderer.engine.scene.applyTilt(this.gyroOrientation[0], this.gyroOrientation[1], this.gyroOrientation[2]);
                         }
                         // The raw rates are copied on every gyroscope event; the return skips the
                         // heading update below.
@@ -387,16 +360,13 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
             } else {
                 this.magneticReceived = true;
                 System.arraycopy(sensorEvent.values, 0, this.magneticValues, 0, 3);
-                float[] fArr = this.magneticValues;
-                float i = fArr[0] * fArr[0];
-                float j = fArr[1] * fArr[1];
-                this.magneticStrength = (float) Math.sqrt(i + j + (fArr[2] * fArr[2]));
-                this.binding.gameView.renderer.engine.getClass();
-                boolean z = this.magneticNormal;
+                float[] field = this.magneticValues;
+                this.magneticStrength = (float) Math.sqrt(field[0] * field[0] + field[1] * field[1] + (field[2] * field[2]));
+                boolean wasNormal = this.magneticNormal;
                 // Field strength of 90 µT or more counts as disturbed; the compass state is
                 // refreshed only when this crosses the threshold.
                 this.magneticNormal = this.magneticStrength < 90.0f;
-                if (this.magneticNormal != z) {
+                if (this.magneticNormal != wasNormal) {
                     updateCompass();
                 }
             }
@@ -408,11 +378,10 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
             if (SensorManager.getRotationMatrix(this.sensorRotationMatrix, null, this.accelValues, this.magneticValues)) {
                 SensorManager.getOrientation( this.sensorRotationMatrix, this.sensorOrientation );
             }
-            GameEngine engine1 = binding.gameView.renderer.engine;
-            engine1.pointerY = accelValues[0];
-            engine1.pointerDeltaX = accelValues[1];
-            engine1.pointerDeltaY = accelValues[2];
-            engine1.scene.getClass();
+            GameEngine engine = binding.gameView.renderer.engine;
+            engine.accelX = accelValues[0];
+            engine.accelY = accelValues[1];
+            engine.accelZ = accelValues[2];
         }
         // Once set, gyroReady is never cleared.
         if (!this.gyroReady && this.accelReceived && this.magneticReceived) {
@@ -444,10 +413,10 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
             GameEngine engine = this.binding.gameView.renderer.engine;
             // The orientation sensor gives azimuth in degrees; it is negated and wrapped like the
             // computed heading.
-            float abs = AngleUtil.wrap(-this.orientationValues[0], 360.0f);
-            HeadingActor headingActor2 = engine.scene;
-            if (headingActor2 != null) {
-                headingActor2.updateHeading( abs );
+            float azimuth = AngleUtil.wrap(-this.orientationValues[0], 360.0f);
+            HeadingActor headingActor = engine.scene;
+            if (headingActor != null) {
+                headingActor.updateHeading( azimuth );
             }
         }
     }
@@ -514,20 +483,20 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
     }
 
     /**
-     * Picks a branch from accuracy levels 3 and 2, then any non-zero accuracy, and treats strength
+     * Picks a branch from high and medium accuracy, then any reliable accuracy, and treats strength
      * of 90 or more as out of range in every branch.
      */
     public void updateCompass() {
         boolean inRange = this.magneticStrength < 90.0f;
-        if (3 == this.magneticAccuracy && 3 == this.accelAccuracy && inRange) {
+        if (SensorManager.SENSOR_STATUS_ACCURACY_HIGH == this.magneticAccuracy && SensorManager.SENSOR_STATUS_ACCURACY_HIGH == this.accelAccuracy && inRange) {
             this.binding.gameView.renderer.engine.getClass();
-        } else if (3 == this.magneticAccuracy && 2 == this.accelAccuracy && inRange) {
+        } else if (SensorManager.SENSOR_STATUS_ACCURACY_HIGH == this.magneticAccuracy && SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM == this.accelAccuracy && inRange) {
             this.binding.gameView.renderer.engine.getClass();
-        } else if (2 == this.magneticAccuracy && 3 == this.accelAccuracy && inRange) {
+        } else if (SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM == this.magneticAccuracy && SensorManager.SENSOR_STATUS_ACCURACY_HIGH == this.accelAccuracy && inRange) {
             this.binding.gameView.renderer.engine.getClass();
-        } else if (2 == this.magneticAccuracy && 2 == this.accelAccuracy && inRange) {
+        } else if (SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM == this.magneticAccuracy && SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM == this.accelAccuracy && inRange) {
             this.binding.gameView.renderer.engine.getClass();
-        } else if (this.magneticAccuracy != 0 && this.accelAccuracy != 0 && inRange) {
+        } else if (this.magneticAccuracy != SensorManager.SENSOR_STATUS_UNRELIABLE && this.accelAccuracy != SensorManager.SENSOR_STATUS_UNRELIABLE && inRange) {
             this.binding.gameView.renderer.engine.getClass();
         } else {
             this.binding.gameView.renderer.engine.getClass();
@@ -542,10 +511,10 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
                 updateCompass();
                 return;
             }
-        } else if (i == 0 || i == 1 || i == 2 || i == 3) {
+        } else if (i == SensorManager.SENSOR_STATUS_UNRELIABLE || i == SensorManager.SENSOR_STATUS_ACCURACY_LOW || i == SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM || i == SensorManager.SENSOR_STATUS_ACCURACY_HIGH) {
                 this.accelAccuracy = i;
         }
-        if (type == Sensor.TYPE_MAGNETIC_FIELD && (i == 0 || i == 1 || i == 2 || i == 3)) {
+        if (type == Sensor.TYPE_MAGNETIC_FIELD && (i == SensorManager.SENSOR_STATUS_UNRELIABLE || i == SensorManager.SENSOR_STATUS_ACCURACY_LOW || i == SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM || i == SensorManager.SENSOR_STATUS_ACCURACY_HIGH)) {
             this.magneticAccuracy = i;
         }
         updateCompass();
@@ -567,11 +536,10 @@ public class CompassFragment extends Fragment implements View.OnClickListener, S
         GameEngine engine = binding.gameView.renderer.engine;
         CompassApp compassApp = this.app;
         GameOptions gameOptions = compassApp.settingsStore;
-        gameOptions.soundVolume = engine.speed;
-        gameOptions.musicVolume = engine.pointerX;
-        compassApp.getClass();
+        gameOptions.calibrationX = engine.calibrationX;
+        gameOptions.calibrationY = engine.calibrationY;
         try {
-            compassApp.settingsStore.save( new DataOutputStream( compassApp.openFileOutput( "save_file.bin", 0 ) ) );
+            compassApp.settingsStore.save( new DataOutputStream( compassApp.openFileOutput( "save_file.bin", Context.MODE_PRIVATE ) ) );
         } catch (Exception unused) {
         }
     }

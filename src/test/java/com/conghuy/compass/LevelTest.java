@@ -60,16 +60,16 @@ public class LevelTest {
         Host host = new Host(false);
         GameEngine engine = host.engine();
         CrossHairOverlay level = new CrossHairOverlay();
-        engine.pointerY = 1;
+        engine.accelX = 1;
         level.canScroll(0.01f);
         // The first reading is taken as it is.
         assertEquals(1, level.m_pos_x, 0);
-        engine.pointerY = 3;
+        engine.accelX = 3;
         level.canScroll(0.01f);
         assertEquals(1 + 2 * 0.01f * 20.2f, level.m_pos_x, 0.0001);
         // The saved calibration offsets the reading.
-        engine.speed = 0.5f;
-        engine.pointerY = 1.5f + 0.005f;
+        engine.calibrationX = 0.5f;
+        engine.accelX = 1.5f + 0.005f;
         level.m_pos_x = 1;
         level.canScroll(0.01f);
         assertEquals(1.005f, level.m_pos_x, 0.0001);

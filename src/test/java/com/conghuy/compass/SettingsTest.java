@@ -101,14 +101,14 @@ public class SettingsTest {
     public void savedFileCarriesCalibrationAndLaunchesToTheNextStart() {
         Host host = new Host(false);
         CompassApp app = (CompassApp) host.activity.getApplication();
-        host.engine().speed = 1.5f;
+        host.engine().calibrationX = 1.5f;
         host.controller.pause().stop().destroy();
         // A new process starts with fresh options and reads them back from save_file.bin.
         app.settingsStore = new GameOptions();
         app.stateStore = null;
         host.start();
         assertEquals(1, app.settingsStore.controlMode);
-        assertEquals(1.5f, host.engine().speed, 0);
+        assertEquals(1.5f, host.engine().calibrationX, 0);
     }
 
     @Test
@@ -116,16 +116,16 @@ public class SettingsTest {
         GameOptions options = new GameOptions();
         options.controlMode = 3;
         options.difficulty = 2;
-        options.soundVolume = 0.5f;
-        options.musicVolume = -1.25f;
+        options.calibrationX = 0.5f;
+        options.calibrationY = -1.25f;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         options.save(new DataOutputStream(bytes));
         GameOptions read = new GameOptions();
         read.load(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
         assertEquals(3, read.controlMode);
         assertEquals(2, read.difficulty);
-        assertEquals(0.5f, read.soundVolume, 0);
-        assertEquals(-1.25f, read.musicVolume, 0);
+        assertEquals(0.5f, read.calibrationX, 0);
+        assertEquals(-1.25f, read.calibrationY, 0);
 
         ByteArrayOutputStream version1 = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(version1);
@@ -134,6 +134,6 @@ public class SettingsTest {
         read.load(new DataInputStream(new ByteArrayInputStream(version1.toByteArray())));
         assertEquals(7, read.controlMode);
         assertEquals(2, read.difficulty);
-        assertEquals(0.5f, read.soundVolume, 0);
+        assertEquals(0.5f, read.calibrationX, 0);
     }
 }
