@@ -395,7 +395,7 @@ public class HeadingActor extends SpriteRenderer {
          }
 
          for (Widget widget : dispatcher.widgets) {
-            widget.canScroll(dt);
+            widget.update(dt);
          }
       }
    }

@@ -125,11 +125,10 @@ public class CompassOverlay extends Widget {
     }
 
     @Override
-    public boolean canScroll( float elapsedTime ) {
+    public boolean update( float elapsedTime ) {
         // The result of isSceneDone is discarded here.
         SpriteRenderer.engine.isSceneDone();
-        // The heading is recomputed on every tick. Returning false tells the caller this widget
-        // never scrolls.
+        // The heading is recomputed on every tick.
         updateHeading(0.0f);
         return false;
     }

@@ -157,7 +157,7 @@ public class CompassView extends Widget {
 	}
 
 	@Override
-	public boolean canScroll(float dt) {
+	public boolean update(float dt) {
 		if (!SpriteRenderer.CompassState.isEnabled()) {
 			return false;
 		}

@@ -68,7 +68,7 @@ public class CrossHairOverlay extends Widget {
 
     // eases the drawn position toward the latest reading
     @Override
-    public boolean canScroll(float elapsedTime) {
+    public boolean update(float elapsedTime) {
         if (m_enabled) {
             GameEngine engine = SpriteRenderer.engine;
             m_accel_x = engine.accelX - engine.calibrationX;

@@ -83,7 +83,7 @@ public class DegreeMarkerOverlay extends Widget {
     }
 
     @Override
-    public boolean canScroll(float elapsedTime) {
+    public boolean update(float elapsedTime) {
         return false;
     }
 

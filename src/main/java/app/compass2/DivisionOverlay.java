@@ -40,7 +40,7 @@ public class DivisionOverlay extends Widget {
     }
 
     @Override
-    public boolean canScroll(float elapsedTime) {
+    public boolean update(float elapsedTime) {
         return false;
     }
 

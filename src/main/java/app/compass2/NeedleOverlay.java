@@ -40,7 +40,7 @@ public class NeedleOverlay extends Widget {
 
     // refreshes both readouts every 0.08 time units
     @Override
-    public boolean canScroll( float elapsedTime ) {
+    public boolean update( float elapsedTime ) {
         if (this.enabled) {
             // The timer is topped up by 0.08 rather than reset. After a long frame it stays
             // negative, and the readouts refresh on the following ticks too.

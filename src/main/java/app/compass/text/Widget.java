@@ -20,9 +20,9 @@ public class Widget extends SpriteRenderer {
   }
 
   /**
-   * Widgets refuse scrolling unless a subclass overrides this.
+   * Advances the widget by delta seconds once a frame; a plain widget has nothing to advance.
    */
-  public boolean canScroll(float delta) {
+  public boolean update(float delta) {
     return false;
   }
 

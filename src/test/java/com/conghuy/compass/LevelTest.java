@@ -61,17 +61,17 @@ public class LevelTest {
         GameEngine engine = host.engine();
         CrossHairOverlay level = new CrossHairOverlay();
         engine.accelX = 1;
-        level.canScroll(0.01f);
+        level.update(0.01f);
         // The first reading is taken as it is.
         assertEquals(1, level.m_pos_x, 0);
         engine.accelX = 3;
-        level.canScroll(0.01f);
+        level.update(0.01f);
         assertEquals(1 + 2 * 0.01f * 20.2f, level.m_pos_x, 0.0001);
         // The saved calibration offsets the reading.
         engine.calibrationX = 0.5f;
         engine.accelX = 1.5f + 0.005f;
         level.m_pos_x = 1;
-        level.canScroll(0.01f);
+        level.update(0.01f);
         assertEquals(1.005f, level.m_pos_x, 0.0001);
     }
 }
