@@ -233,10 +233,10 @@ public class HeadingActor extends SpriteRenderer {
                readouts.enabled = engine.flags.showSlopeAngle;
                readouts.initPositions();
                readouts.loadBitmaps();
-               readouts.topHand.refreshGlyphs();
-               readouts.bottomHand.refreshGlyphs();
-               readouts.topHand.setPosition(readouts.position2.x, readouts.position2.y);
-               readouts.bottomHand.setPosition(readouts.position2.x, readouts.position2.y + readouts.yOffset);
+               readouts.xReadout.refreshGlyphs();
+               readouts.yReadout.refreshGlyphs();
+               readouts.xReadout.setPosition(readouts.readoutPosition.x, readouts.readoutPosition.y);
+               readouts.yReadout.setPosition(readouts.readoutPosition.x, readouts.readoutPosition.y + readouts.yOffset);
             }
          }
 

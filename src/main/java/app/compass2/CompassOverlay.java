@@ -25,7 +25,7 @@ public class CompassOverlay extends Widget {
     public ClipTexture m_nw_bitmap;
     public ClipTexture m_se_bitmap;
     public ClipTexture m_sw_bitmap;
-    public Point dialSize = new Point(360.0f, 512.0f);
+    public Point readoutPosition = new Point(360.0f, 512.0f);
     public Direction dir = Direction.NORTH;
 
     public enum Direction {
@@ -57,7 +57,7 @@ public class CompassOverlay extends Widget {
             this.pointer.rNames();
         }
         this.pointer.align = TextLabel.Align.ALIGN_TYPE_LEFT;
-        this.pointer.setPosition(this.dialSize.x, this.dialSize.y-0.0f );
+        this.pointer.setPosition(this.readoutPosition.x, this.readoutPosition.y-0.0f );
         this.pointer.updateMetrics();
         this.pointer.scale = this.scale * 1.0f;
         this.pointer.setColor( Color.WHITE );
@@ -112,15 +112,15 @@ public class CompassOverlay extends Widget {
         float bitmapWidth = dirBitmap.width;
         float scaledWidth = bitmapWidth * drawScale;
         // This centres the glyph over the text span. For example, with textWidth 60 and
-        // scaledWidth 40, offset is 10: the text starts at dialSize.x and the glyph centre sits at
-        // dialSize.x + 30.
+        // scaledWidth 40, offset is 10: the text starts at readoutPosition.x and the glyph centre
+        // sits at readoutPosition.x + 30.
         float offset = (textWidth - scaledWidth) * 0.5f;
-        float drawX = this.dialSize.x + (scaledWidth * 0.5f + offset);
-        float drawY = this.dialSize.y + 0.0f;
+        float drawX = this.readoutPosition.x + (scaledWidth * 0.5f + offset);
+        float drawY = this.readoutPosition.y + 0.0f;
         this.drawClip( renderer, dirBitmap, drawX, drawY, drawScale, drawScale , 0.0f, Color.WHITE);
-        // The text starts at dialSize.x each frame, so the glyph stays centred over it when the
-        // text length changes.
-        this.pointer.position3.x = this.dialSize.x;
+        // The text starts at readoutPosition.x each frame, so the glyph stays centred over it when
+        // the text length changes.
+        this.pointer.textPosition.x = this.readoutPosition.x;
         this.pointer.render( renderer );
     }
 
@@ -139,8 +139,8 @@ public class CompassOverlay extends Widget {
     }
 
     /**
-     * Picks the dial position and scale from flags.showLevel. It overwrites the dialSize and scale
-     * set in the field initialisers, so the constructor values 360 and 512 never survive.
+     * Picks the readout position and scale from flags.showLevel. It overwrites the readoutPosition
+     * and scale set in the field initialisers, so the constructor values 360 and 512 never survive.
      */
     public void applyLayout() {
         boolean isHangul = SpriteRenderer.engine.isHangulTextMode();
@@ -148,18 +148,18 @@ public class CompassOverlay extends Widget {
             SpriteRenderer.engine.isJapanTextMode();
         }
         if (SpriteRenderer.engine.flags.showLevel) {
-            this.dialSize.x = 375.0f;
-            this.dialSize.y = 139.0f;
+            this.readoutPosition.x = 375.0f;
+            this.readoutPosition.y = 139.0f;
             this.scale = 0.8095929f;
         } else {
-            this.dialSize.x = 375.0f;
-            this.dialSize.y = 534.0f;
+            this.readoutPosition.x = 375.0f;
+            this.readoutPosition.y = 534.0f;
             this.scale = 0.7987015f;
         }
-        // Pointer scale and position are derived from scale and dialSize, so they must be set
-        // again whenever those change.
+        // Pointer scale and position are derived from scale and readoutPosition, so they must be
+        // set again whenever those change.
         this.pointer.scale = this.scale * 1.0f;
-        this.pointer.setPosition(this.dialSize.x, this.dialSize.y - 0.0f);
+        this.pointer.setPosition(this.readoutPosition.x, this.readoutPosition.y - 0.0f);
     }
 
     public void updateHeading( float offset ) {

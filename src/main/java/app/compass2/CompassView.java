@@ -44,7 +44,7 @@ public class CompassView extends Widget {
 
 	public TextureManager.ClipTexture glyphSouthWest;
 
-	public Point size2 = new Point(360.f, 512.f);
+	public Point readoutPosition = new Point(360.f, 512.f);
 
 	public static enum Direction {
 		EAST,
@@ -61,7 +61,8 @@ public class CompassView extends Widget {
 
 	public CompassView() {
 		super();
-		// applyLayout has to run before readout.setPosition below, because it fills size2.
+		// applyLayout has to run before readout.setPosition below, because it fills
+		// readoutPosition.
 		applyLayout();
 
 		this.size.x = 720;
@@ -86,7 +87,7 @@ public class CompassView extends Widget {
 
 		// Glyph names must be loaded first, because updateMetrics returns early while glyphs[0] is
 		// null.
-		this.readout.setPosition(this.size2.x, this.size2.y - 0);
+		this.readout.setPosition(this.readoutPosition.x, this.readoutPosition.y - 0);
 		this.readout.updateMetrics();
 		this.readout.scale = this.scale * 1.f;
 
@@ -141,17 +142,17 @@ public class CompassView extends Widget {
 		float text_half_width = tex.width * baseScale * 0.5f;
 
 		// drawClip is given the glyph centre, which is its left edge plus half its width.
-		this.drawClip(gr, tex, size2.x + (text_half_width + text_offset),
-				size2.y + 0,
+		this.drawClip(gr, tex, readoutPosition.x + (text_half_width + text_offset),
+				readoutPosition.y + 0,
 				baseScale, baseScale, 0.f, this.color);
 
-		// The readout starts at size2.x, so the glyph stays centred over it when the number of
-		// digits changes.
-		this.readout.position3.x = size2.x;
+		// The readout starts at readoutPosition.x, so the glyph stays centred over it when the
+		// number of digits changes.
+		this.readout.textPosition.x = readoutPosition.x;
 
 		this.readout.render(gr);
 
-		this.drawClip(gr, this.glyphTrueHeading, size2.x + textOffsetX, size2.y + textOffsetY, textScale, textScale,
+		this.drawClip(gr, this.glyphTrueHeading, readoutPosition.x + textOffsetX, readoutPosition.y + textOffsetY, textScale, textScale,
 				0, this.color);
 
 	}
@@ -197,19 +198,19 @@ public class CompassView extends Widget {
 
 		if (s.wide) {
 			if (hrLayout != 0) {
-				this.size2.x = x;
-				this.size2.y = s2;
+				this.readoutPosition.x = x;
+				this.readoutPosition.y = s2;
 			} else {
-				this.size2.x = x;
-				this.size2.y = s1;
+				this.readoutPosition.x = x;
+				this.readoutPosition.y = s1;
 			}
 		} else {
 			if (hrLayout != 0) {
-				this.size2.x = x;
-				this.size2.y = s2;
+				this.readoutPosition.x = x;
+				this.readoutPosition.y = s2;
 			} else {
-				this.size2.x = x;
-				this.size2.y = s1;
+				this.readoutPosition.x = x;
+				this.readoutPosition.y = s1;
 			}
 		}
 
@@ -247,7 +248,7 @@ public class CompassView extends Widget {
 		}
 
 		this.readout.scale = 0.5782807f;
-		this.readout.setPosition(size2.x, size2.y - 0);
+		this.readout.setPosition(readoutPosition.x, readoutPosition.y - 0);
 	}
 
 

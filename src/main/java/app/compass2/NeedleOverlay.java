@@ -11,19 +11,20 @@ import common.math.AngleUtil;
 
 // Draws the x and y markers together with their angle readouts.
 public class NeedleOverlay extends Widget {
-    public NumberDisplay topHand;
-    public NumberDisplay bottomHand;
+    public NumberDisplay xReadout;
+    public NumberDisplay yReadout;
     public float scale = 0.47f;
     public boolean enabled = true;
     public float timer = 0.0f;
-    public ClipTexture headBitmap;
-    public ClipTexture tailBitmap;
-    public Point position2 = new Point();
+    public ClipTexture xBitmap;
+    public ClipTexture yBitmap;
+    public Point readoutPosition = new Point();
     public float xOffset;
     public float yOffset;
 
     public NeedleOverlay() {
-        // This must run first, because the two NumberDisplay instances read position2 and yOffset.
+        // This must run first, because the two NumberDisplay instances read readoutPosition and
+        // yOffset.
         initPositions();
         this.size.x = 720.0f;
         this.size.y = 300.0f;
@@ -31,8 +32,8 @@ public class NeedleOverlay extends Widget {
         this.position.y = 969.0f;
         float fontSize = -20.75f;
         int flags = 1;
-        topHand = new NumberDisplay(position2.x, position2.y, this.scale,  fontSize, flags);
-        bottomHand = new NumberDisplay(position2.x, position2.y+yOffset, this.scale,  fontSize, flags);
+        xReadout = new NumberDisplay(readoutPosition.x, readoutPosition.y, this.scale,  fontSize, flags);
+        yReadout = new NumberDisplay(readoutPosition.x, readoutPosition.y+yOffset, this.scale,  fontSize, flags);
         loadBitmaps();
         // Only showSlopeAngle decides whether this overlay updates and draws.
         enabled = SpriteRenderer.engine.flags.showSlopeAngle;
@@ -58,8 +59,8 @@ public class NeedleOverlay extends Widget {
                 // The sign is flipped for positive tiltX and for negative z.
                 float bank = AngleUtil.toDegrees((float) Math.atan(Math.abs(tiltX / z))) * (tiltX < 0 ? 1 : -1) * (z < 0 ? -1 : 1);
                 float yValue = yAngle * (tiltY < 0 ? 1 : -1) * (z >= 0 ? 1 : -1);
-                topHand.setValue(bank);
-                bottomHand.setValue(yValue);
+                xReadout.setValue(bank);
+                yReadout.setValue(yValue);
             }
         }
         return false;
@@ -69,7 +70,7 @@ public class NeedleOverlay extends Widget {
     {
         GameEngine.StateFlags flags = SpriteRenderer.engine.flags;
         float tempW = 566.0f ;
-        Point p = this.position2;
+        Point p = this.readoutPosition;
         if (flags.showMagnetic ) {
             boolean bothOn = flags.useLocation && flags.showLevel;
             if (bothOn) {
@@ -102,22 +103,22 @@ public class NeedleOverlay extends Widget {
         {
             return;
         }
-        drawClip( renderer, this.headBitmap, this.xOffset + this.position2.x, this.position2.y, this.scale * 0.945f, this.scale * 0.945f, 0.0f, 0xFFFFFFFF );
-        drawClip( renderer, this.tailBitmap, this.xOffset + this.position2.x, (this.position2.y + this.yOffset), this.scale * 0.945f, this.scale * 0.945f, 0.0f, 0xFFFFFFFF );
-        this.topHand.render(renderer);
-        this.bottomHand.render(renderer);
+        drawClip( renderer, this.xBitmap, this.xOffset + this.readoutPosition.x, this.readoutPosition.y, this.scale * 0.945f, this.scale * 0.945f, 0.0f, 0xFFFFFFFF );
+        drawClip( renderer, this.yBitmap, this.xOffset + this.readoutPosition.x, (this.readoutPosition.y + this.yOffset), this.scale * 0.945f, this.scale * 0.945f, 0.0f, 0xFFFFFFFF );
+        this.xReadout.render(renderer);
+        this.yReadout.render(renderer);
     }
 
     public void loadBitmaps() {
         if (SpriteRenderer.engine.isHangulTextMode() ) {
-            this.headBitmap = SpriteRenderer.textureManager.getClipTexture("hr_x");
-            this.tailBitmap = SpriteRenderer.textureManager.getClipTexture("hr_y");
+            this.xBitmap = SpriteRenderer.textureManager.getClipTexture("hr_x");
+            this.yBitmap = SpriteRenderer.textureManager.getClipTexture("hr_y");
         } else if( SpriteRenderer.engine.isJapanTextMode() ) {
-            this.headBitmap = SpriteRenderer.textureManager.getClipTexture("jr_x");
-            this.tailBitmap = SpriteRenderer.textureManager.getClipTexture("jr_y");
+            this.xBitmap = SpriteRenderer.textureManager.getClipTexture("jr_x");
+            this.yBitmap = SpriteRenderer.textureManager.getClipTexture("jr_y");
         } else {
-            this.headBitmap = SpriteRenderer.textureManager.getClipTexture("r_x");
-            this.tailBitmap = SpriteRenderer.textureManager.getClipTexture("r_y");
+            this.xBitmap = SpriteRenderer.textureManager.getClipTexture("r_x");
+            this.yBitmap = SpriteRenderer.textureManager.getClipTexture("r_y");
         }
     }
 }

@@ -99,9 +99,9 @@ public class NumberDisplay extends Widget {
 			// sits at posX.
 			this.drawClip(gr, this.minusGlyph, this.posX + this.minusGlyph.width * this.scale * 0.5f, this.posY, this.scale, this.scale, 0.f, 0xFFFFFFFF);
 		}
-		this.integerPart.position3.x = this.posX + offset;
+		this.integerPart.textPosition.x = this.posX + offset;
 		this.integerPart.render(gr);
-		this.fractionPart.position3.x =
+		this.fractionPart.textPosition.x =
 				this.posX + offset + this.integerPart.getScaledCharWidth() * (this.integerPart.getTextLength() + 1) + this.gap;
 		this.fractionPart.render(gr);
 	}
@@ -168,11 +168,11 @@ public class NumberDisplay extends Widget {
 		this.posY = y;
 		// Both parts are moved to the same point. render later sets each part's x from posX, so
 		// only y is kept from here.
-		Point position3 = this.integerPart.position3;
-		position3.x = x;
-		position3.y = y;
-		position3 = this.fractionPart.position3;
-		position3.x = x;
-		position3.y = y;
+		Point textPosition = this.integerPart.textPosition;
+		textPosition.x = x;
+		textPosition.y = y;
+		textPosition = this.fractionPart.textPosition;
+		textPosition.x = x;
+		textPosition.y = y;
 	}
 }

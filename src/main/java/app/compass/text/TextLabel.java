@@ -23,7 +23,7 @@ public class TextLabel extends Widget {
 
 	public int charWidth;
 
-	public Point position3;
+	public Point textPosition;
 
 	public int minDigits;
 
@@ -39,7 +39,7 @@ public class TextLabel extends Widget {
 		this.text = new String();
 		this.halfWidth = 0;
 		this.alignOffset = 0;
-		this.position3 = new Point();
+		this.textPosition = new Point();
 		this.scale = 1;
 		this.trailingGlyph = null;
 
@@ -51,8 +51,8 @@ public class TextLabel extends Widget {
 
 	public void setPosition(float x, float y) {
 
-		this.position3.x = x;
-		this.position3.y = y;
+		this.textPosition.x = x;
+		this.textPosition.y = y;
 	}
 
 	public void drawGlyph(GameRenderer gr, TextureManager.ClipTexture texture,
@@ -135,7 +135,7 @@ public class TextLabel extends Widget {
 			float scale = this.scale;
 			// Digits are placed after the padding cells, so the padding zeros fill the cells in
 			// front of them.
-			this.drawGlyph(gr, glyph, x * scale + this.position3.x + (float)(i + padLength) * (float)this.charWidth * scale, this.position3.y + this.alignOffset * scale,
+			this.drawGlyph(gr, glyph, x * scale + this.textPosition.x + (float)(i + padLength) * (float)this.charWidth * scale, this.textPosition.y + this.alignOffset * scale,
 					scale, scale);
 		}
 
@@ -161,7 +161,7 @@ public class TextLabel extends Widget {
 				}
 
 				float scale = this.scale;
-				this.drawGlyph(gr, this.glyphs[0], x * scale + this.position3.x + (float)(i) * (float)this.charWidth * scale, this.position3.y + this.alignOffset * scale,
+				this.drawGlyph(gr, this.glyphs[0], x * scale + this.textPosition.x + (float)(i) * (float)this.charWidth * scale, this.textPosition.y + this.alignOffset * scale,
 						scale, scale);
 			}
 		}
@@ -185,7 +185,7 @@ public class TextLabel extends Widget {
 
 			float scale = this.scale;
 			// The trailing glyph takes the cell after all the digits, including padding.
-			this.drawGlyph(gr, this.trailingGlyph, x * scale + this.position3.x + (float)(textLength + padLength) * (float)this.charWidth * scale, this.position3.y + this.alignOffset * scale,
+			this.drawGlyph(gr, this.trailingGlyph, x * scale + this.textPosition.x + (float)(textLength + padLength) * (float)this.charWidth * scale, this.textPosition.y + this.alignOffset * scale,
 					scale, scale);
 		}
 	}

@@ -154,7 +154,7 @@ public class Launcher {
                 out.append(String.format(Locale.ROOT, "level bubble: %.2f, %.2f%n", scene.crossHair.m_pos_x, scene.crossHair.m_pos_y));
             }
             if (scene.needle.enabled) {
-                out.append("x: ").append(number(scene.needle.topHand)).append("  y: ").append(number(scene.needle.bottomHand)).append('\n');
+                out.append("x: ").append(number(scene.needle.xReadout)).append("  y: ").append(number(scene.needle.yReadout)).append('\n');
             }
         }
         out.append("saved launches: ").append(((CompassApp) host.activity.getApplication()).settingsStore.controlMode).append('\n');

@@ -29,16 +29,16 @@ public class LevelTest {
         host.sense(Sensor.TYPE_ACCELEROMETER, 2, -3, 9);
         host.frames(30, 16);
         NeedleOverlay readouts = host.engine().scene.scene.needle;
-        assertEquals("-12.5", shown(readouts.topHand));
-        assertEquals("18.4", shown(readouts.bottomHand));
+        assertEquals("-12.5", shown(readouts.xReadout));
+        assertEquals("18.4", shown(readouts.yReadout));
         CrossHairOverlay level = host.engine().scene.scene.crossHair;
         assertEquals(2, level.m_pos_x, 0.01);
         assertEquals(-3, level.m_pos_y, 0.01);
 
         host.sense(Sensor.TYPE_ACCELEROMETER, -2, 3, 9);
         host.frames(3, 16);
-        assertEquals("12.5", shown(readouts.topHand));
-        assertEquals("-18.4", shown(readouts.bottomHand));
+        assertEquals("12.5", shown(readouts.xReadout));
+        assertEquals("-18.4", shown(readouts.yReadout));
     }
 
     @Test

@@ -59,11 +59,11 @@ public class SettingsTest {
         assertFalse(scene.needle.enabled);
         assertFalse(scene.degreeMarkers.upright);
         // Without the level the heading readout moves down to the middle.
-        assertEquals(534, scene.compassOverlay.dialSize.y, 0);
+        assertEquals(534, scene.compassOverlay.readoutPosition.y, 0);
         assertSame(SpriteRenderer.textureManager.getClipTexture("jr_dir_e_j"), scene.compassOverlay.m_e_bitmap);
         assertSame(SpriteRenderer.textureManager.getClipTexture("jr_n_0"), scene.compassOverlay.pointer.glyphs[0]);
         assertSame(SpriteRenderer.textureManager.getClipTexture("jr_n_0"), scene.compassView.readout.glyphs[0]);
-        assertSame(SpriteRenderer.textureManager.getClipTexture("jr_minus"), scene.needle.topHand.minusGlyph);
+        assertSame(SpriteRenderer.textureManager.getClipTexture("jr_minus"), scene.needle.xReadout.minusGlyph);
         assertSame(SpriteRenderer.textureManager.getClipTexture("jr_division_23"), scene.divisions.divisionBitmap);
 
         // Direction text in English keeps the r set whatever the language.
