@@ -12,9 +12,9 @@ import app.compass.fragment.CompassFragment;
 import app.compass.fragment.InfoFragment;
 import app.databinding.DonateBinding;
 import app.databinding.MainActivityBinding;
-import app.ui.ActionAClickListener;
-import app.ui.ActionBClickListener;
 import app.ui.DialogDismissListener;
+import app.ui.DisclaimerClickListener;
+import app.ui.DonateClickListener;
 import app.util.InfoItemFactory;
 
 /**
@@ -31,8 +31,8 @@ public class CompassActivity extends FragmentActivity {
         binding = MainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.ads.addView(InfoItemFactory.createAdView(this));
-        binding.included.caution.setOnClickListener(new ActionAClickListener(this));
-        binding.included.icon.setOnClickListener(new ActionBClickListener(this));
+        binding.included.caution.setOnClickListener(new DisclaimerClickListener(this));
+        binding.included.icon.setOnClickListener(new DonateClickListener(this));
         binding.included.info.setOnClickListener(view -> getSupportFragmentManager().beginTransaction()
                 .replace(R.id.root, new InfoFragment()).addToBackStack(null).commit());
         if (savedInstanceState == null) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.conghuy.compass.icompass.CompassActivity;
 
-public final class ActionBClickListener implements View.OnClickListener
+public final class DonateClickListener implements View.OnClickListener
 {
 	public final CompassActivity activity;
-   public ActionBClickListener(CompassActivity activity){
+   public DonateClickListener(CompassActivity activity){
       this.activity=activity;
    }
 	@Override public final void onClick(View v)

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.conghuy.compass.icompass.CompassActivity;
 
-public final class ActionAClickListener implements View.OnClickListener
+public final class DisclaimerClickListener implements View.OnClickListener
 {
 	public final CompassActivity activity;
-   public ActionAClickListener(CompassActivity activity){
+   public DisclaimerClickListener(CompassActivity activity){
       this.activity=activity;
    }
 	@Override public final void onClick(View v)
