@@ -3,8 +3,6 @@ package app.compass;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
-import com.conghuy.compass.icompass.CompassApp;
-
 import app.render.SpriteRenderer;
 import app.ui.GameRenderer;
 import app.ui.texture.DefaultTextureManager;
@@ -124,8 +122,6 @@ public class GameEngine
 		initScene();
 		if (!appReady)
 		{
-         CompassApp app = (CompassApp)context.getApplicationContext();
-			
 			appReady = true;
 		}
 	}
@@ -133,7 +129,6 @@ public class GameEngine
 	public void initContext(Context context)
 	{
 		this.context = context;
-		context.getResources();
 		int resourceId = this.context.getResources().getIdentifier("status_bar_height", "dimen", "android");
 		if (resourceId > 0)
 		{
@@ -168,7 +163,6 @@ public class GameEngine
 			
 			if (!appReady)
 			{
-            CompassApp app = (CompassApp)context.getApplicationContext();
 				appReady = true;
 			}
 		}

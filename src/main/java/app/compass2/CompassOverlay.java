@@ -126,8 +126,6 @@ public class CompassOverlay extends Widget {
 
     @Override
     public boolean update( float elapsedTime ) {
-        // The result of isSceneDone is discarded here.
-        SpriteRenderer.engine.isSceneDone();
         // The heading is recomputed on every tick.
         updateHeading(0.0f);
         return false;
@@ -143,10 +141,6 @@ public class CompassOverlay extends Widget {
      * and scale set in the field initialisers, so the constructor values 360 and 512 never survive.
      */
     public void applyLayout() {
-        boolean isHangul = SpriteRenderer.engine.isHangulTextMode();
-        if (!isHangul) {
-            SpriteRenderer.engine.isJapanTextMode();
-        }
         if (SpriteRenderer.engine.flags.showLevel) {
             this.readoutPosition.x = 375.0f;
             this.readoutPosition.y = 139.0f;

@@ -162,7 +162,7 @@ public class CompassView extends Widget {
 		if (!SpriteRenderer.CompassState.isEnabled()) {
 			return false;
 		}
-		this.updateHeading(SpriteRenderer.CompassState.getHeading());
+		this.updateHeading(SpriteRenderer.CompassState.getDeclination());
 
 		// The fade runs only until it first reaches 1. At 2.5 per unit of dt it takes 0.4 units,
 		// and after that the colour is never recomputed.
@@ -257,12 +257,12 @@ public class CompassView extends Widget {
 		return null;
 	}
 
-	public void updateHeading(float far)  {
+	public void updateHeading(float offset)  {
 		float heading = SpriteRenderer.CompassState.getBearing();
 
 		// The bearing is taken relative to the value passed in and wrapped into the range 0 to
 		// 360.
-		float f = AngleUtil.wrap(heading - far, 360.f);
+		float f = AngleUtil.wrap(heading - offset, 360.f);
 
 		// readout shows the heading rounded to whole degrees
 		int whole = (int)f;

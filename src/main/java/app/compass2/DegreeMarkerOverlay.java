@@ -32,7 +32,6 @@ public class DegreeMarkerOverlay extends Widget {
     // places the 30..330 degree labels on a circle around pos
     @Override
     public void render(GameRenderer renderer ) {
-        SpriteRenderer.engine.isSceneDone();
         float bearing = SpriteRenderer.engine.getBearing();
         int index = 0;
         do {

@@ -26,7 +26,6 @@ public class DivisionOverlay extends Widget {
 
     @Override
     public void render(GameRenderer renderer) {
-        SpriteRenderer.engine.isSceneDone();
         float bearing = SpriteRenderer.engine.getBearing();
         // The dial turns with getBearing, passed as the rotation argument. The line below is
         // always drawn at rotation 0.

@@ -103,7 +103,7 @@ public class SpriteRenderer {
        * The offset that the true heading adds to the bearing: the magnetic declination at the
        * device's last fix, 0 before any fix.
        */
-      public static float getHeading() {
+      public static float getDeclination() {
          return engine.declination;
       }
    }
