@@ -216,17 +216,17 @@ public class HeadingActor extends SpriteRenderer {
                overlay.applyLayout();
                // Unlike the readout above, the default key is set up front and only the Korean
                // and Japanese sets replace it.
-               String pointerKey = "r_n_do";
+               String overlayKey = "r_n_do";
                if (engine.isHangulTextMode()) {
-                  overlay.pointer.hrNames();
-                  pointerKey = "hr_n_do";
+                  overlay.readout.hrNames();
+                  overlayKey = "hr_n_do";
                } else if (engine.isJapanTextMode()) {
-                  overlay.pointer.jrNames();
-                  pointerKey = "jr_n_do";
+                  overlay.readout.jrNames();
+                  overlayKey = "jr_n_do";
                } else {
-                  overlay.pointer.rNames();
+                  overlay.readout.rNames();
                }
-               overlay.pointer.trailingGlyph = textureManager.getClipTexture(pointerKey);
+               overlay.readout.trailingGlyph = textureManager.getClipTexture(overlayKey);
                overlay.loadBitmaps();
 
                NeedleOverlay readouts = scene.needle;

@@ -12,7 +12,7 @@ import common.math.AngleUtil;
 
 /**
  * Draws the heading readout: a direction glyph chosen from the eight bitmaps, with the degree text
- * from pointer beside it.
+ * from readout beside it.
  */
 public class CompassOverlay extends Widget {
     // maps Direction ordinals to the switch cases in render
@@ -38,7 +38,7 @@ public class CompassOverlay extends Widget {
         SOUTH_EAST,
         SOUTH_WEST
     }
-    public LocaleStrings pointer = new LocaleStrings();
+    public LocaleStrings readout = new LocaleStrings();
     public float scale = 0.7987015f;
 
     public CompassOverlay() {
@@ -50,30 +50,30 @@ public class CompassOverlay extends Widget {
         loadBitmaps();
         boolean isHangul = SpriteRenderer.engine.isHangulTextMode();
         if (isHangul) {
-            this.pointer.hrNames();
+            this.readout.hrNames();
         } else if (SpriteRenderer.engine.isJapanTextMode()) {
-            this.pointer.jrNames();
+            this.readout.jrNames();
         } else {
-            this.pointer.rNames();
+            this.readout.rNames();
         }
-        this.pointer.align = TextLabel.Align.ALIGN_TYPE_LEFT;
-        this.pointer.setPosition(this.readoutPosition.x, this.readoutPosition.y-0.0f );
-        this.pointer.updateMetrics();
-        this.pointer.scale = this.scale * 1.0f;
-        this.pointer.setColor( Color.WHITE );
+        this.readout.align = TextLabel.Align.ALIGN_TYPE_LEFT;
+        this.readout.setPosition(this.readoutPosition.x, this.readoutPosition.y-0.0f );
+        this.readout.updateMetrics();
+        this.readout.scale = this.scale * 1.0f;
+        this.readout.setColor( Color.WHITE );
         if ( isHangul ) {
-            this.pointer.trailingGlyph = SpriteRenderer.textureManager.getClipTexture("hr_n_do");
+            this.readout.trailingGlyph = SpriteRenderer.textureManager.getClipTexture("hr_n_do");
         } else if (SpriteRenderer.engine.isJapanTextMode()) {
-            this.pointer.trailingGlyph = SpriteRenderer.textureManager.getClipTexture("jr_n_do");
+            this.readout.trailingGlyph = SpriteRenderer.textureManager.getClipTexture("jr_n_do");
         } else {
-            this.pointer.trailingGlyph = SpriteRenderer.textureManager.getClipTexture("r_n_do");
+            this.readout.trailingGlyph = SpriteRenderer.textureManager.getClipTexture("r_n_do");
         }
     }
 
     @Override
     public void render( GameRenderer renderer ) {
         float drawScale = this.scale * 1.0f;
-        float textWidth = this.pointer.getScaledCharWidth() * this.pointer.getTextLength();
+        float textWidth = this.readout.getScaledCharWidth() * this.readout.getTextLength();
         // Filled lazily on the first render and shared by all instances. Entry i is the switch
         // case for ordinal i, so EAST (ordinal 0) maps to 1, which falls to default and draws
         // m_e_bitmap. Reordering Direction without changing this table draws the wrong glyph.
@@ -120,8 +120,8 @@ public class CompassOverlay extends Widget {
         this.drawClip( renderer, dirBitmap, drawX, drawY, drawScale, drawScale , 0.0f, Color.WHITE);
         // The text starts at readoutPosition.x each frame, so the glyph stays centred over it when
         // the text length changes.
-        this.pointer.textPosition.x = this.readoutPosition.x;
-        this.pointer.render( renderer );
+        this.readout.textPosition.x = this.readoutPosition.x;
+        this.readout.render( renderer );
     }
 
     @Override
@@ -150,10 +150,10 @@ public class CompassOverlay extends Widget {
             this.readoutPosition.y = 534.0f;
             this.scale = 0.7987015f;
         }
-        // Pointer scale and position are derived from scale and readoutPosition, so they must be
+        // Readout scale and position are derived from scale and readoutPosition, so they must be
         // set again whenever those change.
-        this.pointer.scale = this.scale * 1.0f;
-        this.pointer.setPosition(this.readoutPosition.x, this.readoutPosition.y - 0.0f);
+        this.readout.scale = this.scale * 1.0f;
+        this.readout.setPosition(this.readoutPosition.x, this.readoutPosition.y - 0.0f);
     }
 
     public void updateHeading( float offset ) {
@@ -162,7 +162,7 @@ public class CompassOverlay extends Widget {
         // The wrap keeps heading in the range 0 to 360 before it is rounded and bucketed.
         heading = AngleUtil.wrap(SpriteRenderer.engine.getBearing()-offset, fullTurn);
         // rounds the heading to the nearest whole degree, counted the other way round
-        this.pointer.setText( (int)AngleUtil.wrap(360-((int)heading+(heading - (float)((int)heading) > 0.5f ? 1 : 0)), fullTurn) );
+        this.readout.setText( (int)AngleUtil.wrap(360-((int)heading+(heading - (float)((int)heading) > 0.5f ? 1 : 0)), fullTurn) );
         // Each direction owns a 45 degree sector centred on its bearing. For example, heading 100
         // gives reverseHeading 260, which is WEST. Both ends of the circle, below 22.5 and from
         // 337.5 up, map to NORTH.
@@ -190,7 +190,7 @@ public class CompassOverlay extends Widget {
 
     /**
      * Exactly one of the three texture sets is loaded, with isHangulTextMode checked before
-     * isJapanTextMode. The constructor uses the same order when it picks the pointer names and
+     * isJapanTextMode. The constructor uses the same order when it picks the readout names and
      * the trailing glyph.
      */
     public final void loadBitmaps() {

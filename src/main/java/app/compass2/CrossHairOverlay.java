@@ -9,7 +9,7 @@ import app.render.SpriteRenderer;
 import app.ui.texture.TextureManager.ClipTexture;
 
 /**
- * Draws a fixed cross and a calibration circle offset by smoothed pointer readings. It only draws
+ * Draws a fixed cross and a calibration circle offset by smoothed accelerometer readings. It only draws
  * when flags.showLevel was set at construction.
  */
 public class CrossHairOverlay extends Widget {

@@ -327,12 +327,12 @@ public class TextureRenderer implements GLSurfaceView.Renderer
 	}
 
 	//-----------------------------------------------------------------------------------------
-	public void drawRect(float r0, float c0, float r1, float c1, int color)
+	public void drawRect(float x0, float y0, float x1, float y1, int color)
 	{
 		GLES10.glPushMatrix();
-	    GLES10.glTranslatef(r0, c0, 0); 
-	    // r0 and c0 are the top-left corner, and the extents are r1-r0 by c1-c0 in pixels.
-	    GLES10.glScalef(r1-r0, c1-c0, 1);
+	    GLES10.glTranslatef(x0, y0, 0); 
+	    // x0 and y0 are the top-left corner, and the extents are x1-x0 by y1-y0 in pixels.
+	    GLES10.glScalef(x1-x0, y1-y0, 1);
 
 	    GLES10.glColor4f(red(color), green(color), blue(color), alpha(color));
 	    GLES10.glBindTexture(GL10.GL_TEXTURE_2D, blankTexture.getTextureId());

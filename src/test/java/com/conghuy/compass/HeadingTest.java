@@ -43,13 +43,13 @@ public class HeadingTest {
         host.frames(5, 16);
         SceneDispatcher scene = host.engine().scene.scene;
         assertEquals(270, host.engine().getBearing(), 0.01);
-        assertEquals("90", scene.compassOverlay.pointer.text);
+        assertEquals("90", scene.compassOverlay.readout.text);
         assertEquals(CompassOverlay.Direction.EAST, scene.compassOverlay.dir);
         assertEquals("90", scene.compassView.readout.text);
 
         host.sense(Sensor.TYPE_MAGNETIC_FIELD, 0, -20, -40);
         host.frames(5, 16);
-        assertEquals("180", scene.compassOverlay.pointer.text);
+        assertEquals("180", scene.compassOverlay.readout.text);
         assertEquals(CompassOverlay.Direction.SOUTH, scene.compassOverlay.dir);
     }
 
@@ -87,7 +87,7 @@ public class HeadingTest {
         host.sense(Sensor.TYPE_MAGNETIC_FIELD, 0, -20, -40);
         host.frames(5, 16);
         SceneDispatcher scene = host.engine().scene.scene;
-        assertGlyphCentredOverDigits(scene.compassOverlay, scene.compassOverlay.pointer.text, host.renderer());
+        assertGlyphCentredOverDigits(scene.compassOverlay, scene.compassOverlay.readout.text, host.renderer());
         assertGlyphCentredOverDigits(scene.compassView, scene.compassView.readout.text, host.renderer());
     }
 
@@ -111,7 +111,7 @@ public class HeadingTest {
         float declination = new GeomagneticField(47.6f, -122.3f, 0, System.currentTimeMillis()).getDeclination();
         assertTrue(declination > 14 && declination < 17);
         assertEquals(String.valueOf(Math.round(90 + declination)), scene.compassView.readout.text);
-        assertEquals("90", scene.compassOverlay.pointer.text);
+        assertEquals("90", scene.compassOverlay.readout.text);
     }
 
     @Test
@@ -120,7 +120,7 @@ public class HeadingTest {
         host.frames(3, 16);
         host.sense(Sensor.TYPE_ORIENTATION, 90, 0, 0);
         host.frames(2, 16);
-        assertEquals("90", host.engine().scene.scene.compassOverlay.pointer.text);
+        assertEquals("90", host.engine().scene.scene.compassOverlay.readout.text);
     }
 
     @Test
@@ -133,7 +133,7 @@ public class HeadingTest {
         host.frames(3, 16);
         host.engine().scene.updateHeading(359.7f);
         host.frames(2, 16);
-        assertEquals("0", host.engine().scene.scene.compassOverlay.pointer.text);
+        assertEquals("0", host.engine().scene.scene.compassOverlay.readout.text);
         assertEquals(CompassOverlay.Direction.NORTH, host.engine().scene.scene.compassOverlay.dir);
     }
 

@@ -145,7 +145,7 @@ public class Launcher {
         Fragment shown = host.activity.getSupportFragmentManager().findFragmentById(R.id.root);
         if (shown instanceof CompassFragment && host.engine().scene.scene.built) {
             SceneDispatcher scene = host.engine().scene.scene;
-            out.append("heading: ").append(scene.compassOverlay.pointer.text).append(" ").append(scene.compassOverlay.dir)
+            out.append("heading: ").append(scene.compassOverlay.readout.text).append(" ").append(scene.compassOverlay.dir)
                     .append(" (east glyph ").append(clipName(scene.compassOverlay.m_e_bitmap)).append(")\n");
             if (SpriteRenderer.CompassState.isEnabled()) {
                 out.append("true heading: ").append(scene.compassView.readout.text).append(" ").append(scene.compassView.heading).append('\n');

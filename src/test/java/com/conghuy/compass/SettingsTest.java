@@ -61,7 +61,7 @@ public class SettingsTest {
         // Without the level the heading readout moves down to the middle.
         assertEquals(534, scene.compassOverlay.readoutPosition.y, 0);
         assertSame(SpriteRenderer.textureManager.getClipTexture("jr_dir_e_j"), scene.compassOverlay.m_e_bitmap);
-        assertSame(SpriteRenderer.textureManager.getClipTexture("jr_n_0"), scene.compassOverlay.pointer.glyphs[0]);
+        assertSame(SpriteRenderer.textureManager.getClipTexture("jr_n_0"), scene.compassOverlay.readout.glyphs[0]);
         assertSame(SpriteRenderer.textureManager.getClipTexture("jr_n_0"), scene.compassView.readout.glyphs[0]);
         assertSame(SpriteRenderer.textureManager.getClipTexture("jr_minus"), scene.needle.xReadout.minusGlyph);
         assertSame(SpriteRenderer.textureManager.getClipTexture("jr_division_23"), scene.divisions.divisionBitmap);

@@ -66,6 +66,6 @@ public class StartTest {
         host.sense(Sensor.TYPE_ACCELEROMETER, 0, 0, 9.81f);
         host.sense(Sensor.TYPE_MAGNETIC_FIELD, -20, 0, -40);
         host.frames(5, 16);
-        assertEquals("90", host.engine().scene.scene.compassOverlay.pointer.text);
+        assertEquals("90", host.engine().scene.scene.compassOverlay.readout.text);
     }
 }
