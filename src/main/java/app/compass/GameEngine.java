@@ -300,11 +300,6 @@ public class GameEngine
 		return flags.directionTextEnglish;
 	}
 
-	public boolean isSceneDone()
-	{
-		return scene.isFinished() ;
-	}
-
 	public final void updateMode()
 	{
 		// New modes are only taken when no fade-out is running, so queued modes wait their turn.

@@ -433,8 +433,4 @@ public class HeadingActor extends SpriteRenderer {
    public float getTurnSpeed() {
       return 0f;
    }
-
-   public boolean isFinished() {
-      return false;
-   }
 }
