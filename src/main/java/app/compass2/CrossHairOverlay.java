@@ -9,8 +9,8 @@ import app.render.SpriteRenderer;
 import app.ui.texture.TextureManager.ClipTexture;
 
 /**
- * Draws a fixed cross and a calibration circle offset by smoothed accelerometer readings. It only draws
- * when flags.showLevel was set at construction.
+ * Draws a fixed cross and a calibration circle offset by smoothed accelerometer readings. It only
+ * draws when flags.showLevel was set at construction.
  */
 public class CrossHairOverlay extends Widget {
     public ClipTexture m_cross_line;
